@@ -1,0 +1,4 @@
+package cdr.collections.map;
+
+public interface ScalarMap<T> extends UnmodifiableMap<T, Float> {
+}

@@ -1,0 +1,7 @@
+package cdr.collections.map;
+
+public interface UnmodifiableMap<K, V> {
+
+	public V get(K key);
+
+}

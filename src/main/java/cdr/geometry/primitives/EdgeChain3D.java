@@ -1,0 +1,5 @@
+package cdr.geometry.primitives;
+
+public interface EdgeChain3D extends EdgeChain<Point3D, LineSegment3D> {
+	
+}

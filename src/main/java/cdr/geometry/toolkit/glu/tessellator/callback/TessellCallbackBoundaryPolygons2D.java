@@ -1,0 +1,73 @@
+package cdr.geometry.toolkit.glu.tessellator.callback;
+
+import cdr.geometry.primitives.ArrayPoint2D;
+import cdr.geometry.primitives.Point2D;
+import cdr.geometry.primitives.Polygon2D;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import javax.media.opengl.glu.GLU;
+
+public class TessellCallbackBoundaryPolygons2D extends TessellCallback {
+
+	private int type = -1;
+	
+	private final Collection<Polygon2D> polygons;
+	private Polygon2D currentPolygon;
+
+	public TessellCallbackBoundaryPolygons2D(Collection<Polygon2D> result) {
+		super();
+		polygons = (result!=null)?result:new ArrayList<>();
+	}
+
+	@Override
+	public void begin(int type) {
+		this.type = type;
+		switch (type) {
+		case 2: // GL_LINE_LOOP
+			currentPolygon = new Polygon2D();
+			break;
+		default:
+			// other types ignored
+		}
+	}
+
+	@Override
+	public void end() {
+		polygons.add(currentPolygon);
+	}
+
+	@Override
+	public void vertex(Object vertexData) {
+        switch (type) {
+		case 2: // GL_LINE_LOOP
+			{
+				double[] vd = (double[])vertexData;
+				Point2D v = new ArrayPoint2D( (float)vd[0], (float)vd[1] );
+				currentPolygon.appendVertex(v);
+			}
+			break;
+		default:
+			// other types ignored
+		}
+	}
+
+	@Override
+	public void combine(double[] coords, Object[] data, float[] weight,
+			Object[] outData) {
+		double[] vertex = new double[3];
+	    System.arraycopy(coords, 0, vertex, 0, 3);
+	    outData[0] = vertex;
+	}
+
+	@Override
+	public void error(int errnum) {
+		String estring;
+		estring = new GLU().gluErrorString(errnum);
+		System.err.println("Tessellation Error: " + estring);
+	}
+	
+	public Collection<Polygon2D> getResult() { return polygons; }
+
+}

@@ -1,0 +1,6 @@
+package cdr.graph.methods.paths.evaluateCost;
+
+public enum EvaluatorType {
+
+    Metric, Angular, Depth;
+}

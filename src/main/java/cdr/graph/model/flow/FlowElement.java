@@ -1,0 +1,7 @@
+package cdr.graph.model.flow;
+
+public interface FlowElement {
+
+	public float getFlow();
+	
+}

@@ -1,0 +1,9 @@
+package cdr.interaction.data.pick.test;
+
+public interface PickTestResult {
+
+	boolean isHit();
+
+	float getDistance();
+
+}

@@ -1,0 +1,14 @@
+package cdr.interaction.model.drag;
+
+import cdr.geometry.primitives.BoundedLine;
+import cdr.geometry.primitives.adapter.GeometryAdapter;
+import cdr.interaction.model.pick.PickBoundedLineModel;
+
+public abstract class DragBoundedLineModel<T> extends DragGeometryAdapterModel<T> {
+
+	public DragBoundedLineModel(GeometryAdapter<? extends BoundedLine, T> boundedLineAdapter,
+			Iterable<? extends T> interactables) {
+		super(new PickBoundedLineModel<>(boundedLineAdapter, interactables));
+	}
+
+}

@@ -1,0 +1,13 @@
+package cdr.interaction.model.drag;
+
+import cdr.geometry.primitives.Point;
+import cdr.geometry.primitives.adapter.GeometryAdapter;
+import cdr.interaction.model.pick.PickPointModel;
+
+public abstract class DragPointOnLineModel<T> extends DragGeometryOnLineModel<T> {
+
+	public DragPointOnLineModel(GeometryAdapter<? extends Point, T> pointAdapter, Iterable<? extends T> interactables) {
+		super(new PickPointModel<>(pointAdapter, interactables), pointAdapter);
+	}
+
+}

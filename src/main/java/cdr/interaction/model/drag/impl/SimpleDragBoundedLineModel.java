@@ -1,0 +1,64 @@
+package cdr.interaction.model.drag.impl;
+
+import cdr.geometry.primitives.BoundedLine;
+import cdr.geometry.primitives.Line2D;
+import cdr.geometry.primitives.Line3D;
+import cdr.geometry.primitives.LineSegment2D;
+import cdr.geometry.primitives.LineSegment3D;
+import cdr.geometry.primitives.Ray2D;
+import cdr.geometry.primitives.Ray3D;
+import cdr.geometry.primitives.adapter.SimpleGeometryAdapter;
+import cdr.interaction.model.drag.DragBoundedLineModel;
+
+public abstract class SimpleDragBoundedLineModel<T extends BoundedLine> extends DragBoundedLineModel<T>{
+
+	public SimpleDragBoundedLineModel(Iterable<? extends T> interactables) {
+		super(new SimpleGeometryAdapter<>(), interactables);
+	}
+	
+	
+	
+	public static abstract class LS2D extends SimpleDragBoundedLineModel<LineSegment2D>{
+
+		public LS2D(Iterable<? extends LineSegment2D> interactables) {
+			super(interactables);
+		}
+	}
+	
+	public static abstract class R2D extends SimpleDragBoundedLineModel<Ray2D>{
+
+		public R2D(Iterable<? extends Ray2D> interactables) {
+			super(interactables);
+		}
+	}
+	
+	public static abstract class L2D extends SimpleDragBoundedLineModel<Line2D>{
+
+		public L2D(Iterable<? extends Line2D> interactables) {
+			super(interactables);
+		}
+	}
+	
+	
+	
+	public static abstract class LS3D extends SimpleDragBoundedLineModel<LineSegment3D>{
+
+		public LS3D(Iterable<? extends LineSegment3D> interactables) {
+			super(interactables);
+		}
+	}
+	
+	public static abstract class R3D extends SimpleDragBoundedLineModel<Ray3D>{
+
+		public R3D(Iterable<? extends Ray3D> interactables) {
+			super(interactables);
+		}
+	}
+	
+	public static abstract class L3D extends SimpleDragBoundedLineModel<Line3D>{
+
+		public L3D(Iterable<? extends Line3D> interactables) {
+			super(interactables);
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package cdr.interaction.model.drag.impl;
+
+import cdr.geometry.primitives.Point;
+import cdr.geometry.primitives.Point2D;
+import cdr.geometry.primitives.Point3D;
+import cdr.geometry.primitives.adapter.SimpleGeometryAdapter;
+import cdr.interaction.model.drag.DragPointOnPlaneModel;
+
+public abstract class SimpleDragPointOnPlaneModel<T extends Point> extends DragPointOnPlaneModel<T> {
+
+	public SimpleDragPointOnPlaneModel(Iterable<? extends T> interactables) {
+		super(new SimpleGeometryAdapter<T>(), interactables);
+	}
+
+	public static abstract class P2D extends SimpleDragPointOnPlaneModel<Point2D> {
+        public P2D(Iterable<? extends Point2D> interactables) {
+            super(interactables);
+        }
+    }
+
+	public static abstract class P3D extends SimpleDragPointOnPlaneModel<Point3D> {
+        public P3D(Iterable<? extends Point3D> interactables) {
+            super(interactables);
+        }
+    }
+
+}

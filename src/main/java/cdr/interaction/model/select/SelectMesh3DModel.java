@@ -1,0 +1,13 @@
+package cdr.interaction.model.select;
+
+import cdr.geometry.primitives.adapter.GeometryAdapter;
+import cdr.interaction.model.pick.PickMesh3DModel;
+import cdr.mesh.datastructure.Mesh3D;
+
+public abstract class SelectMesh3DModel<T> extends SelectGeometryAdapterModel<T>
+{
+	public SelectMesh3DModel(GeometryAdapter<? extends Mesh3D,T> mesh3DAdapter,Iterable<? extends T> interactables)
+	{
+		super(new PickMesh3DModel<T>(mesh3DAdapter,interactables));
+	}
+}

@@ -1,0 +1,8 @@
+package cdr.joglFramework.event;
+
+public interface Event {
+
+	public void consume();
+
+	public boolean isConsumed();
+}

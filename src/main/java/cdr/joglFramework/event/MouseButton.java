@@ -1,0 +1,8 @@
+package cdr.joglFramework.event;
+
+public enum MouseButton {
+
+	LEFT,
+	MIDDLE,
+	RIGHT;
+}

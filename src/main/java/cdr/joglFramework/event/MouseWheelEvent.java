@@ -1,0 +1,6 @@
+package cdr.joglFramework.event;
+
+public interface MouseWheelEvent extends MouseEvent {
+
+	public float getAmount();
+}

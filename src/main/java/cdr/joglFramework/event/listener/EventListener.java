@@ -1,0 +1,7 @@
+package cdr.joglFramework.event.listener;
+
+public interface EventListener {
+
+    int getPriority();
+
+}

@@ -1,0 +1,6 @@
+package cdr.mesh.toolkit.operators;
+
+public interface Operator {
+
+    public void execute();
+}

@@ -1,0 +1,5 @@
+package cdr.tool;
+
+public interface CDRTool extends CDRToolSaveable, CDRToolOpenable,
+                                 CDRToolExportable, CDRToolImportable {
+}
