@@ -47,7 +47,7 @@ public class RemoveGeometryMouseListener<T> extends SimpleMouseListener {
 					@Override
 					public void run() {
 
-						model.remove(result.getObject());
+						model.remove((T) result.getObject());
 
 				}});
 				

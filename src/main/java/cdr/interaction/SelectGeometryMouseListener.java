@@ -64,7 +64,7 @@ public class SelectGeometryMouseListener<T> extends SimpleMouseListener{
 					@Override
 					public void run() {
 						
-						model.select(pickResult.getObject());
+						model.select((T) pickResult.getObject());
 					
 					}});
 				

@@ -54,7 +54,7 @@ public class ToggleGeometryMouseListener<T> extends SimpleMouseListener{
 					@Override
 					public void run() {
 						
-						model.toggle(pickResult.getObject());
+						model.toggle((T) pickResult.getObject());
 						
 					}});
 				
