@@ -34,6 +34,7 @@ public class Plane3DImpl implements Plane3D {
     @Override
     public void translate(@NonNull Vector translate) {
         pointInPlane.translate(translate);
+        update();
     }
 
     @Override
