@@ -3,7 +3,6 @@ package cdr.geometry.renderer.tessellator.callback;
 import cdr.geometry.toolkit.glu.tessellator.callback.TessellCallback;
 
 import javax.media.opengl.GL2;
-import javax.media.opengl.glu.GLU;
 
 /**
  * A tessellator callback that draws the tessellation into GL.
@@ -30,20 +29,5 @@ public class TessellCallbackGL extends TessellCallback {
 	@Override
 	public void vertex(Object vertexData) {
 		gl.glVertex3dv((double[]) vertexData, 0);
-	}
-
-	@Override
-	public void combine(double[] coords, Object[] data, float[] weight,
-			Object[] outData) {
-		double[] vertex = new double[3];
-	    System.arraycopy(coords, 0, vertex, 0, 3);
-	    outData[0] = vertex;
-	}
-
-	@Override
-	public void error(int errnum) {
-		String estring;
-		estring = new GLU().gluErrorString(errnum);
-		System.err.println("Tessellation Error: " + estring);
 	}
 }

@@ -1,5 +1,6 @@
 package cdr.geometry.toolkit.glu.tessellator.callback;
 
+import javax.media.opengl.glu.GLU;
 import javax.media.opengl.glu.GLUtessellatorCallbackAdapter;
 
 /**
@@ -18,9 +19,21 @@ public abstract class TessellCallback extends GLUtessellatorCallbackAdapter {
 	@Override
 	public abstract void vertex(Object vertexData);
 
+	/**
+	 * Hands a new vertex where edges cross: its coordinates.
+	 */
 	@Override
-	public abstract void combine(double[] coords, Object[] data, float[] weight, Object[] outData);
+	public void combine(double[] coords, Object[] data, float[] weight,
+			Object[] outData) {
+		double[] vertex = new double[3];
+	    System.arraycopy(coords, 0, vertex, 0, 3);
+	    outData[0] = vertex;
+	}
 
 	@Override
-	public abstract void error(int errnum);
+	public void error(int errnum) {
+		String estring;
+		estring = new GLU().gluErrorString(errnum);
+		System.err.println("Tessellation Error: " + estring);
+	}
 }
