@@ -83,7 +83,7 @@ public class FileTypes
 		if (directoryFilter == null)
 			directoryFilter = new GenericDirectoryFilter("Directory");
 		
-		return null;
+		return directoryFilter;
 	}
 	
 	public static FileFilters filesOnly(FileFilter... filter)
