@@ -62,8 +62,8 @@ public class SVGDocument
 	public void setDocumentDimensions(float width, float height)
 	{
 		Element root = document.getDocumentElement();
-		root.setAttributeNS(svgNS, "width", new StringBuilder().append(Float.toString(width)).append(documentUnit).toString());
-		root.setAttributeNS(svgNS, "height", new StringBuilder().append(Float.toString(height)).append(documentUnit).toString());
+		root.setAttributeNS(null, "width", new StringBuilder().append(Float.toString(width)).append(documentUnit).toString());
+		root.setAttributeNS(null, "height", new StringBuilder().append(Float.toString(height)).append(documentUnit).toString());
 	}
 
 	public void setDocumentViewBox(Rectangle2D viewBox)
@@ -139,7 +139,7 @@ public class SVGDocument
 		d.append("q ");
 		d.append(subtractBA.dx()).append(' ').append(subtractBA.dy()).append(' ');
 		d.append(subtractCA.dx()).append(' ').append(subtractCA.dy()).append(' ');
-		e.setAttributeNS(svgNS, "d", d.toString());
+		e.setAttributeNS(null, "d", d.toString());
 
 		return e;
 	}
@@ -158,7 +158,7 @@ public class SVGDocument
 		d.append(subtractBA.dx()).append(' ').append(subtractBA.dy()).append(' ');
 		d.append(subtractCA.dx()).append(' ').append(subtractCA.dy()).append(' ');
 		d.append(subtractDA.dx()).append(' ').append(subtractDA.dy()).append(' ');
-		e.setAttributeNS(svgNS, "d", d.toString());
+		e.setAttributeNS(null, "d", d.toString());
 
 		return e;
 	}
@@ -247,10 +247,10 @@ public class SVGDocument
 	public Element createRectangle(float x, float y, float width, float height)
 	{
 		Element e = document.createElementNS(svgNS, "rect");
-		e.setAttributeNS(svgNS, "x", Float.toString(x));
-		e.setAttributeNS(svgNS, "y", Float.toString(y));
-		e.setAttributeNS(svgNS, "width", Float.toString(width));
-		e.setAttributeNS(svgNS, "height", Float.toString(height));
+		e.setAttributeNS(null, "x", Float.toString(x));
+		e.setAttributeNS(null, "y", Float.toString(y));
+		e.setAttributeNS(null, "width", Float.toString(width));
+		e.setAttributeNS(null, "height", Float.toString(height));
 
 		return e;
 	}
@@ -263,10 +263,10 @@ public class SVGDocument
 	public Element createText(String text, float x, float y, String fontFamily, int fontSize)
 	{
 		Element e = document.createElementNS(svgNS, "text");
-		e.setAttributeNS(svgNS, "x", Float.toString(x));
-		e.setAttributeNS(svgNS, "y", Float.toString(y));
-		e.setAttributeNS(svgNS, "font-family", fontFamily);
-		e.setAttributeNS(svgNS, "font-size", Integer.toString(fontSize));
+		e.setAttributeNS(null, "x", Float.toString(x));
+		e.setAttributeNS(null, "y", Float.toString(y));
+		e.setAttributeNS(null, "font-family", fontFamily);
+		e.setAttributeNS(null, "font-size", Integer.toString(fontSize));
 
 		e.setTextContent(text);
 
@@ -281,11 +281,11 @@ public class SVGDocument
 	public Element createText(String text, float x, float y, String fontFamily, int fontSize, boolean bold)
 	{
 		Element e = document.createElementNS(svgNS, "text");
-		e.setAttributeNS(svgNS, "x", Float.toString(x));
-		e.setAttributeNS(svgNS, "y", Float.toString(y));
-		e.setAttributeNS(svgNS, "font-family", fontFamily);
-		e.setAttributeNS(svgNS, "font-size", Integer.toString(fontSize));
-		if (bold) e.setAttributeNS(svgNS, "font-weight", "bold");
+		e.setAttributeNS(null, "x", Float.toString(x));
+		e.setAttributeNS(null, "y", Float.toString(y));
+		e.setAttributeNS(null, "font-family", fontFamily);
+		e.setAttributeNS(null, "font-size", Integer.toString(fontSize));
+		if (bold) e.setAttributeNS(null, "font-weight", "bold");
 
 		e.setTextContent(text);
 
