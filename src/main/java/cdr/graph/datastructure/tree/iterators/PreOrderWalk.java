@@ -27,8 +27,9 @@ public class PreOrderWalk implements Iterable<TreeNode> {
             if (stack.isEmpty())
                 return null;
             TreeNode node = stack.remove(stack.size() - 1);
+            int top = stack.size();
             for (TreeNode child : node.iterableChildren())
-                stack.add(child);
+                stack.add(top, child);
             return node;
         }
 
