@@ -53,7 +53,7 @@ public class Triangle2D extends Triangle<Point2D, LineSegment2D> implements Poin
 	}
 
 	public float getSignedArea() {
-		return (pointB().x() - pointA().x()) * (pointC().y() - pointA().y()) - (pointC().x() - pointA().x()) * (pointB().y() - pointA().y());
+		return ((pointB().x() - pointA().x()) * (pointC().y() - pointA().y()) - (pointC().x() - pointA().x()) * (pointB().y() - pointA().y())) / 2;
 	}
 
 	/**

@@ -82,7 +82,7 @@ public class TessellCallbackArea2D extends TessellCallback {
 	
 	private void addArea() {
 		triangle.setTriangle(vertices.get(0), vertices.get(1), vertices.get(2));
-    	result.add( triangle.getArea() );
+    	result.set( result.get() + triangle.getArea() );
     }
 	
 	public FloatProperty getResult() { return result; }
