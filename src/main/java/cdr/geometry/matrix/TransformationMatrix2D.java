@@ -28,13 +28,14 @@ public class TransformationMatrix2D extends TransformationMatrix<Point2D,Vector2
 	
 	public void transform(Polygon2D polygon)
 	{
-		transformVertices(polygon.iterablePoints());
+		for (int i = 0; i < polygon.vertexCount(); i++)
+			polygon.moveVertex(i, transformVertex(polygon.getVertex(i), null));
 	}
 	
 	public void transform(Polygon2DWithHoles polygon)
 	{
 		for (Polygon2D contour : polygon.iterableContours())
-			transformVertices(contour.iterablePoints());
+			transform(contour);
 	}
 	
 	public void rotate(double theta)
