@@ -85,9 +85,10 @@ public class Polygon3D extends Polygon<Point3D, LineSegment3D> implements EdgeCh
         }
         result.setCoordinate(plane.xAxis(), p.x());
         result.setCoordinate(plane.yAxis(), p.y());
-        // TODO : complete
-
-        throw new UnsupportedOperationException();
+        final Vector3D n = plane.unitNormal();
+        result.setCoordinate(plane.zAxis(), -(plane.p() + n.getComponent(plane.xAxis()) * p.x()
+                + n.getComponent(plane.yAxis()) * p.y()) / n.getComponent(plane.zAxis()));
+        return result;
     }
 
     public boolean isConvex() {
