@@ -7,6 +7,8 @@ import cdr.geometry.primitives.Point2D;
 import cdr.geometry.primitives.Polygon2D;
 import cdr.geometry.primitives.Vector2D;
 import cdr.geometry.toolkit.buffer.BufferLineSegments;
+import cdr.geometry.toolkit.glu.booleans.GLUPolygonProcessor;
+import cdr.geometry.toolkit.glu.tessellator.TessellPolygons2D;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -40,9 +42,26 @@ public class GLUBufferLineSegments implements BufferLineSegments {
 			Polygon2D endPolygon = new Polygon2D(circle);
 			endPolygon.translate(line.getEndPoint().subtractPoint(origin, translate));
 			polygons.add(endPolygon);
+			
+			// the segment's body: a rectangle reaching the buffer to each side, counter-clockwise
+			Vector2D side = line.getEndPoint().subtractPoint(line.getStartPoint(), new ArrayVector2D());
+			side.setComponents(side.dy(), -side.dx());
+			side.setMagnitude(buffer);
+			Polygon2D body = new Polygon2D();
+			body.appendVertex(line.getStartPoint().addVector(side, (Point2D) null));
+			body.appendVertex(line.getEndPoint().addVector(side, (Point2D) null));
+			side.reverse();
+			body.appendVertex(line.getEndPoint().addVector(side, (Point2D) null));
+			body.appendVertex(line.getStartPoint().addVector(side, (Point2D) null));
+			polygons.add(body);
 		}
 		
-		throw new UnsupportedOperationException();
+		// merge the caps and bodies into their boundary polygons
+		Collection<Polygon2D> result = new ArrayList<>();
+		TessellPolygons2D tr = new TessellPolygons2D(result);
+		tr.setBoundaryOnly(true);
+		new GLUPolygonProcessor().gluWindingPositive(tr, polygons);
+		return result;
 	}
 
 }
