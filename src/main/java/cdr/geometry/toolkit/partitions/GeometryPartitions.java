@@ -8,9 +8,11 @@ import cdr.geometry.primitives.Polygon3D;
 import cdr.geometry.primitives.Polygon3DWithHoles;
 import cdr.geometry.primitives.Triangle2D;
 import cdr.geometry.primitives.Triangle3D;
+import cdr.geometry.toolkit.jts.partitions.PointTriangulatorJTS;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
 public class GeometryPartitions {
     public Collection<Triangle2D> triangulate(Polygon2DWithHoles polygon, Collection<Triangle2D> result) {
@@ -60,8 +62,12 @@ public class GeometryPartitions {
     }
 
     public Collection<Triangle3D> triangulate(Iterable<Point2D> points, Collection<Triangle3D> result) {
-        // The points are not triangulated; only the result collection is returned
         if (result == null) result = new ArrayList<Triangle3D>();
+        List<Point2D> pointList = new ArrayList<Point2D>();
+        for (Point2D point : points) pointList.add(point);
+        for (Triangle2D triangle : new PointTriangulatorJTS().triangulate(pointList, null)) {
+            result.add(new Triangle3D(triangle.pointA().getPoint3D(0), triangle.pointB().getPoint3D(0), triangle.pointC().getPoint3D(0)));
+        }
         return result;
     }
 }
