@@ -50,9 +50,12 @@ public class ArcDiscretisation {
         }
         Point2D pointer = new ArrayPoint2D();
         int index = startIndex;
-        while (index != endIndex) {
+        while (arc.inBounds(circleDiscretisation.getTheta(index), false)) {
             circleDiscretisation.getPosition(arc.getCenter(), arc.getRadius(), index, pointer);
             result.appendVertex(pointer);
+            if (index == endIndex) {
+                break;
+            }
             index += increment;
             // Wrap the slice index around the circle
             if (index == getSlices()) {
