@@ -72,7 +72,7 @@ public class GeometryIntersectionTester {
 	    	
 	    	Vector uNorm = new ArrayVector(u); uNorm.normalise();
 	    	Vector wNorm = new ArrayVector(w); wNorm.normalise();
-	    	boolean coincident = Math.abs(1f - uNorm.dotProduct(wNorm)) < dThreshold;
+	    	boolean coincident = Math.abs(1f - Math.abs(uNorm.dotProduct(wNorm))) < dThreshold;
 	    	
 	    	result.setCoincident(coincident);
 	    	result.setUA(0f);
