@@ -72,6 +72,9 @@ public class PolygonTreeBuilder2D {
 	
 	private boolean intersectsTree(Polygon2D polygon) {
 		for(TreeNode node : tree.iterableNodes()) {
+			if(node == tree.getRoot()) {
+				continue;
+			}
 			result = gt.intersect(tree.getNodeData(node), polygon, result);
 			
 			if(result.intersectingBoundaries()) {
