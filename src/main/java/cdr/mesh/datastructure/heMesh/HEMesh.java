@@ -492,8 +492,18 @@ public abstract class HEMesh<
     }
 
     public void removeEdge(Edge edge) {
-        removeHalfEdge(getHalfEdge(edge));
-        removeHalfEdge(getHalfEdge(edge).getPair());
+        HalfEdge<P> halfEdge = getHalfEdge(edge);
+        if (halfEdge.getIndex() == -1 && halfEdge.getPair().getIndex() == -1) {
+            return; // already removed with one of its faces
+        }
+        List<Face> faces = halfEdge.getFaceList(null);
+        for (Face face : faces) {
+            removeHEFace(getHEFace(face)); // the last of its faces takes the edge with it
+        }
+        if (faces.isEmpty()) {
+            removeHalfEdge(halfEdge);
+            removeHalfEdge(halfEdge.getPair());
+        }
     }
 
     private HalfEdge<P> splitFace(HEFace<P> face, HEVertex<P> vertex0, HEVertex<P> vertex1) {
@@ -534,14 +544,18 @@ public abstract class HEMesh<
 
     private void removeHEFace(HEFace<P> face) {
         // Remove edges which were exclusively for this face
+        List<HalfEdge<P>> exclusive = new ArrayList<>();
         for (HalfEdge<P> edge : face.iterableHalfEdges()) {
             if (edge.faceCount() == 1) {
-                removeFromEdgeList(edge);
-                removeFromEdgeList(edge.getPair());
+                exclusive.add(edge);
             }
         }
         face.disconnect();
         removeFromFaceList(face);
+        for (HalfEdge<P> edge : exclusive) {
+            removeHalfEdge(edge);
+            removeHalfEdge(edge.getPair());
+        }
     }
 
     private Face addHEFace(List<HalfEdge<P>> halfLoop) {
