@@ -76,6 +76,7 @@ public abstract class HEVertex<P extends Point> implements Vertex {
         }
 
         private void calculateNormal(final Iterable<Face> faces, final Vector3D result) {
+            result.setComponents(0.0F, 0.0F, 0.0F);
             int count = 0;
             for (final Face face : faces) {
                 ++count;
