@@ -254,16 +254,16 @@ public class MeshPrimitives {
 	
 	public Mesh3D constructSphere(float radius, int numLat, int numLong,@NonNull Mesh3D result) {
 		
-		Vertex vertices[][] = new Vertex[numLat][numLong];
+		Vertex vertices[][] = new Vertex[numLat + 1][numLong];
 		
-		for (int i = 0; i < numLat; i++) {
+		for (int i = 0; i <= numLat; i++) {
 			for (int j = 0; j < numLong; j++) {
 				float x = (float) Math.sin(Math.PI * i / numLat) * (float) Math.cos(2*Math.PI * j / numLong) * radius;
 				float y = (float) Math.sin(Math.PI * i / numLat) * (float) Math.sin(2*Math.PI * j / numLong) * radius;
 				float z = (float) Math.cos(Math.PI * i / numLat) * radius;
 				
 				Point3D p = new ArrayPoint3D(x, y, z);
-				vertices[i][j] = result.addVertex(p);
+				vertices[i][j] = (j > 0 && (i == 0 || i == numLat)) ? vertices[i][0] : result.addVertex(p);
 			}
 		}
 
@@ -272,8 +272,12 @@ public class MeshPrimitives {
 				List<Vertex> faceVertices = new ArrayList<Vertex>();
 				faceVertices.add(vertices[i][j]);
 				faceVertices.add(vertices[i+1][j]);
-				faceVertices.add(vertices[i+1][(j+1) % vertices[i].length]);
-				faceVertices.add(vertices[i][(j+1) % vertices[i].length]);
+				if (i + 1 < numLat) {
+					faceVertices.add(vertices[i+1][(j+1) % vertices[i].length]);
+				}
+				if (i > 0) {
+					faceVertices.add(vertices[i][(j+1) % vertices[i].length]);
+				}
 				result.addFace(faceVertices);
 			}
 		}
