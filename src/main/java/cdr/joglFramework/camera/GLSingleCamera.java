@@ -144,10 +144,10 @@ public abstract class GLSingleCamera implements GLCamera {
 			res = new ArrayPoint3D();
 		}
 		Matrix model = new Matrix(modelview, 4);
-		model.inverse();
+		model = model.inverse();
 		double[][] m = model.getArray();
 		for (int i = 0; i < 3; i++) {
-			res.setCoordinate(i, (float) (m[3][i] / m[3][3]));
+			res.setCoordinate(i, (float) (m[i][3] / m[3][3]));
 		}
 		return res;
 	}
