@@ -137,6 +137,13 @@ public class GLCameraModel extends GLSingleCamera {
 
         @Override
         public void zoomExtents(BoundingBox3D boundingBox) {
+                // centre the box, then back off until its bounding sphere fits the narrower half angle of the view
+                pan.setComponents(-boundingBox.centerX(), -boundingBox.centerY(), -boundingBox.centerZ());
+                double radius = Math.sqrt(boundingBox.spanX() * boundingBox.spanX() + boundingBox.spanY() * boundingBox.spanY()
+                                + boundingBox.spanZ() * boundingBox.spanZ()) / 2;
+                double halfAngle = Math.atan(Math.tan(Math.toRadians(30)) * Math.min(1, getAspect()));
+                cameraDistance = -radius / Math.sin(halfAngle);
+                setCameraChanged();
         }
 
         private class KListener extends SimpleKeyListener {
