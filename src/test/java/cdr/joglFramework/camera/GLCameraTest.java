@@ -3,7 +3,7 @@ package cdr.joglFramework.camera;
 import static cdr.joglFramework.GLTestSupport.display;
 import static cdr.joglFramework.GLTestSupport.key;
 import static cdr.joglFramework.GLTestSupport.mouse;
-import static cdr.joglFramework.GLTestSupport.near;
+import static cdr.joglFramework.GLTestSupport.assertColours;
 import static cdr.joglFramework.GLTestSupport.wheel;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -90,7 +90,7 @@ class GLCameraTest {
 		Point3D screen = new ArrayPoint3D();
 		framework.getCamera().project(point, screen);
 		int rgb = display(framework, (int) screen.x(), (int) screen.y())[0];
-		assertTrue(near(rgb, 0xff0000), "not drawn at " + screen + ": " + Integer.toHexString(rgb));
+		assertColours(new int[] {rgb}, 0xff0000);
 		Point3D back = new ArrayPoint3D();
 		framework.getCamera().unProject3D(screen, back);
 		for (int i = 0; i < 3; i++) {

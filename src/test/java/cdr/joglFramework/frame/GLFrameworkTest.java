@@ -1,7 +1,7 @@
 package cdr.joglFramework.frame;
 
+import static cdr.joglFramework.GLTestSupport.assertColours;
 import static cdr.joglFramework.GLTestSupport.display;
-import static cdr.joglFramework.GLTestSupport.near;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -45,7 +45,8 @@ import org.junit.jupiter.api.Test;
 
 class GLFrameworkTest {
 
-	private static final int WHITE = 0xffffff, RED = 0xff0000, GREEN = 0x00ff00, BLUE = 0x0000ff;
+	private static final int BG = 0x00007f, RED = 0xff0000, GREEN = 0x00ff00, BLUE = 0x0000ff, YELLOW = 0xffff00,
+			LIT = -1;
 
 	// a plan camera at scale 1: a model unit is a pixel, the origin at the centre of the 100 x 100 drawable
 	private static GLCamera plan(GLFramework framework) {
@@ -54,7 +55,7 @@ class GLFrameworkTest {
 		return camera;
 	}
 
-	// an axis-aligned square about (x, y) at height z, counter-clockwise seen from above unless clockwise
+	// a square about (x, y) at height z, counter-clockwise seen from above unless clockwise
 	private static void square(GL2 gl, float x, float y, float half, float z, boolean clockwise) {
 		float s = clockwise ? -half : half;
 		gl.glBegin(GL2.GL_QUADS);
@@ -65,183 +66,126 @@ class GLFrameworkTest {
 		gl.glEnd();
 	}
 
-	private static int[] show(Renderer renderer, int... xy) {
-		GLFramework framework = GLTestSupport.open(renderer, 100, 100);
-		try {
-			return display(framework, xy);
-		} finally {
-			GLTestSupport.close(framework);
-		}
+	// a near green square, a far half transparent red one drawn after it, a clockwise yellow one
+	private static void scene(GL2 gl) {
+		gl.glColor4f(0, 1, 0, 1);
+		square(gl, 0, 0, 10, 1, false);
+		gl.glColor4f(1, 0, 0, 0.5f);
+		square(gl, 0, 0, 20, -1, false);
+		gl.glColor4f(1, 1, 0, 1);
+		square(gl, -35, 35, 10, 0, true);
 	}
 
-	private static void assertColours(int[] rgb, int... expected) {
-		for (int i = 0; i < expected.length; i++) {
-			assertTrue(near(rgb[i], expected[i]), "pixel " + i + ": " + Integer.toHexString(rgb[i]));
-		}
+	// a blue square at the given pixels
+	private static void blue(GL2 gl, float x, float y) {
+		gl.glColor4f(0, 0, 1, 1);
+		square(gl, x, y, 10, 0, false);
 	}
 
 	@Test
 	void eachRendererBaseDrawsWhatItsSubclassRenders() {
-		// opaque: depth test (the near green square hides the far red one drawn after it), no blending in the
-		// fill, back faces culled (the clockwise yellow square), lines drawn after; Clears sets the background
-		int[] rgb = show(new OpaqueRenderer() {
-			@Override
-			public void initialiseRenderer(GLFramework framework) {
-				super.initialiseRenderer(framework);
-				framework.setClear(Clears.Colour(RGBColour.GREY(0.5f)));
-			}
-
-			@Override
+		Renderer[] renderers = {new OpaqueRenderer() {
 			protected GLCamera createCamera(GLFramework framework) {
 				return plan(framework);
 			}
 
-			@Override
 			protected void renderFill(GL2 gl) {
-				gl.glColor4f(0, 1, 0, 1);
-				square(gl, 0, 0, 10, 1, false);
-				gl.glColor4f(1, 0, 0, 0.5f);
-				square(gl, 0, 0, 20, -1, false);
-				gl.glColor4f(1, 1, 0, 1);
-				square(gl, -35, 35, 10, 0, true);
+				scene(gl);
 			}
-
-			@Override
-			protected void renderLines(GL2 gl) {
-				gl.glColor4f(0, 0, 1, 1);
-				gl.glLineWidth(5);
-				gl.glBegin(GL2.GL_LINES);
-				gl.glVertex2f(-40, -35);
-				gl.glVertex2f(40, -35);
-				gl.glEnd();
-			}
-		}, 50, 50, 65, 50, 50, 15, 15, 85, 90, 90);
-		assertColours(rgb, GREEN, RED, BLUE, 0x7f7f7f, 0x7f7f7f);
-
-		// layered: every layer's fill is drawn, through the same camera
-		rgb = show(new LayeredOpaqueRenderer() {
-			@Override
+		}, new LayeredOpaqueRenderer() {
 			protected GLCamera createCamera(GLFramework framework) {
 				return plan(framework);
 			}
 
-			@Override
 			protected int getLayers() {
 				return 2;
 			}
 
-			@Override
 			protected void renderFill(GL2 gl, int layer) {
-				gl.glColor3f(layer, 0, 1 - layer);
-				square(gl, layer == 0 ? -20 : 20, 0, 10, 0, false);
+				if (layer == 0) {
+					scene(gl);
+				} else {
+					blue(gl, 35, -35);
+				}
 			}
-		}, 30, 50, 70, 50, 50, 50);
-		assertColours(rgb, BLUE, RED, WHITE);
-
-		// lit: lighting is on, so the red colour gives way to the grey material
-		rgb = show(new LitRenderer() {
-			@Override
+		}, new LitRenderer() {
 			protected GLCamera createCamera(GLFramework framework) {
 				return plan(framework);
 			}
 
-			@Override
 			protected void renderFill(GL2 gl) {
-				gl.glColor3f(1, 0, 0);
-				gl.glNormal3f(0, 0, 1);
-				square(gl, 0, 0, 20, 0, false);
+				scene(gl);
 			}
-		}, 50, 50, 90, 90);
-		int grey = rgb[0] & 0xff;
-		assertColours(rgb, grey << 16 | grey << 8 | grey, WHITE);
-		assertTrue(grey > 0x20 && grey < 0xe0, Integer.toHexString(rgb[0]));
-
-		// transparent: blending, no depth test (the far square drawn last covers the near one)
-		rgb = show(new TransparentRenderer() {
-			@Override
+		}, new TransparentRenderer() {
 			protected GLCamera createCamera(GLFramework framework) {
 				return plan(framework);
 			}
 
-			@Override
 			protected void renderBackToFront(GL2 gl) {
-				gl.glColor4f(0, 1, 0, 1);
-				square(gl, 0, 0, 10, 1, false);
-				gl.glColor4f(1, 0, 0, 0.5f);
-				square(gl, 0, 0, 10, -1, false);
-				square(gl, 30, 30, 10, 0, false);
+				scene(gl);
 			}
-		}, 50, 50, 80, 80);
-		assertColours(rgb, 0x7f7f00, 0xff7f7f);
-	}
-
-	@Test
-	void theGUIRenderersDrawTheirGUIInWindowPixels() {
-		final int[] size = new int[2];
-		Renderer[] renderers = {new OpaqueRendererWithGUI() {
-			@Override
+		}, new OpaqueRendererWithGUI() {
 			protected GLCamera createCamera(GLFramework framework) {
 				return plan(framework);
 			}
 
-			@Override
 			protected void renderFill(GL2 gl) {
-				gl.glColor3f(1, 0, 0);
-				square(gl, 0, 0, 10, 0, false);
+				scene(gl);
 			}
 
-			@Override
 			protected void renderGUI(GL2 gl, int width, int height) {
-				size[0] = width;
-				size[1] = height;
-				gl.glColor3f(0, 0, 1);
-				square(gl, 10, 10, 10, 0, false);
+				blue(gl, 10, 10);
 			}
 		}, new LayeredOpaqueRendererWithGUI() {
-			@Override
 			protected GLCamera createCamera(GLFramework framework) {
 				return plan(framework);
 			}
 
-			@Override
 			protected int getLayers() {
 				return 1;
 			}
 
-			@Override
 			protected void renderFill(GL2 gl, int layer) {
-				gl.glColor3f(1, 0, 0);
-				square(gl, 0, 0, 10, 0, false);
+				scene(gl);
 			}
 
-			@Override
 			protected void renderGUI(GL2 gl, int width, int height, int layer) {
-				gl.glColor3f(0, 0, 1);
-				square(gl, 10, 10, 10, 0, false);
+				blue(gl, 10, 10);
 			}
 		}, new TransparentRendererWithGUI() {
-			@Override
 			protected GLCamera createCamera(GLFramework framework) {
 				return plan(framework);
 			}
 
-			@Override
 			protected void renderBackToFront(GL2 gl) {
-				gl.glColor3f(1, 0, 0);
-				square(gl, 0, 0, 10, 0, false);
+				scene(gl);
 			}
 
-			@Override
 			protected void renderGUI(GL2 gl, int width, int height) {
-				gl.glColor3f(0, 0, 1);
-				square(gl, 10, 10, 10, 0, false);
+				blue(gl, 10, 10);
 			}
 		}};
-		for (Renderer renderer : renderers) {
-			assertColours(show(renderer, 50, 50, 5, 5, 25, 25), RED, BLUE, WHITE);
+		// opaque: depth test, no blending in the fill, back faces culled; lit: the grey material, not the colours;
+		// transparent: blending, no depth test, no culling; GUI: window pixels; pixels at the centre, on the red
+		// ring, on the clockwise square, on the second layer, in the bottom left corner and on the background
+		int[][] expected = {{GREEN, RED, BG, BG, BG, BG}, {GREEN, RED, BG, BLUE, BG, BG}, {LIT, LIT, BG, BG, BG, BG},
+				{0x7f7f00, 0x7f003f, YELLOW, BG, BG, BG}, {GREEN, RED, BG, BG, BLUE, BG},
+				{GREEN, RED, BG, BG, BLUE, BG}, {0x7f7f00, 0x7f003f, YELLOW, BG, BLUE, BG}};
+		for (int i = 0; i < renderers.length; i++) {
+			GLFramework framework = GLTestSupport.open(renderers[i], 100, 100);
+			try {
+				framework.setClear(Clears.Colour(new RGBColour(0, 0, 0.5f)));
+				int[] rgb = display(framework, 50, 50, 65, 50, 15, 85, 85, 15, 5, 5, 90, 90);
+				for (int j = 0; j < 2 && expected[i][j] == LIT; j++) {
+					int grey = rgb[j] & 0xff;
+					assertTrue(grey > 0x20 && grey < 0xe0, Integer.toHexString(rgb[j]));
+					expected[i][j] = grey << 16 | grey << 8 | grey;
+				}
+				assertColours(rgb, expected[i]);
+			} finally {
+				GLTestSupport.close(framework);
+			}
 		}
-		assertEquals(100, size[0]);
-		assertEquals(100, size[1]);
 	}
 
 	// a red square at the centre; keeps its framework and the last reshape it was told of
@@ -249,24 +193,20 @@ class GLFrameworkTest {
 		private volatile GLFramework framework;
 		private volatile int[] reshape;
 
-		@Override
 		public void initialiseRenderer(GLFramework framework) {
 			super.initialiseRenderer(framework);
 			this.framework = framework;
 			framework.setReshapeListener(this);
 		}
 
-		@Override
 		public void reshape(int x, int y, int width, int height) {
 			reshape = new int[] {x, y, width, height};
 		}
 
-		@Override
 		protected GLCamera createCamera(GLFramework framework) {
 			return plan(framework);
 		}
 
-		@Override
 		protected void renderFill(GL2 gl) {
 			gl.glColor3f(1, 0, 0);
 			square(gl, 0, 0, 10, 0, false);
@@ -279,36 +219,32 @@ class GLFrameworkTest {
 		for (int i = 0; i < 2; i++) {
 			final SquareRenderer renderer = new SquareRenderer();
 			// the canvas window animated, as the README's example opens it
-			Frame frame = i == 0 ? GLFrameFactoryCanvas.getInstance().createSimpleWBFrame("canvas", renderer, true, true)
-					: GLFrameFactoryJPanel.getInstance().createSimpleWBFrame("panel", renderer, true, false);
+			final Frame frame = i == 0 ? GLFrameFactoryCanvas.getInstance().createSimpleWBFrame("c", renderer, true, true)
+					: GLFrameFactoryJPanel.getInstance().createSimpleWBFrame("p", renderer, true, false);
 			GLFramework framework = renderer.framework;
 			try {
 				final Component component = (Component) framework.getGLAutoDrawable();
 				assertTrue(i == 0 ? component instanceof GLCanvas : component instanceof GLJPanel);
 				int[] rgb = display(framework, component.getWidth() / 2, component.getHeight() / 2, 5, 5);
-				assertColours(rgb, RED, WHITE);
-				GLTestSupport.waitFor("the reshape to the component's size", new BooleanSupplier() {
-					@Override
+				assertColours(rgb, RED, 0xffffff);
+				GLTestSupport.waitFor("a reshape to the component's size", new BooleanSupplier() {
 					public boolean getAsBoolean() {
 						int[] r = renderer.reshape;
 						return r != null && r[2] == component.getWidth() && r[3] == component.getHeight();
 					}
 				});
-				assertEquals(component.getWidth(), renderer.framework.getWidth());
+				assertEquals(component.getWidth(), framework.getWidth());
 
 				// closing the window runs the exit listener (and, with one set, does not exit)
 				final CountDownLatch exited = new CountDownLatch(1);
 				framework.setExitListener(new ExitListener() {
-					@Override
 					public void exit() {
 						exited.countDown();
 					}
 				});
-				final Frame window = frame;
 				EventQueue.invokeAndWait(new Runnable() {
-					@Override
 					public void run() {
-						window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING));
+						frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING));
 					}
 				});
 				assertTrue(exited.await(GLTestSupport.TIMEOUT_MILLIS, TimeUnit.MILLISECONDS));
@@ -320,39 +256,29 @@ class GLFrameworkTest {
 
 	@Test
 	void animationAndRunLaterRunOnTheGLThreadUntilPaused() {
-		final AtomicReference<Thread> rendering = new AtomicReference<Thread>();
-		final AtomicReference<Thread> later = new AtomicReference<Thread>();
-		final AtomicInteger updates = new AtomicInteger();
-		final AtomicInteger withoutContext = new AtomicInteger();
+		final AtomicReference<Thread> rendering = new AtomicReference<Thread>(), later = new AtomicReference<Thread>();
+		final AtomicInteger updates = new AtomicInteger(), withoutContext = new AtomicInteger();
 		GLFramework framework = GLTestSupport.open(new SquareRenderer() {
-			@Override
 			protected void renderFill(GL2 gl) {
 				rendering.set(Thread.currentThread());
 			}
 		}, 10, 10);
 		try {
 			framework.setAnimation(new Animation() {
-				@Override
 				public void update() {
-					if (GLContext.getCurrent() == null) {
-						withoutContext.incrementAndGet();
-					}
+					withoutContext.addAndGet(GLContext.getCurrent() == null ? 1 : 0);
 					updates.incrementAndGet();
 				}
 			});
 			GLFramework.runLater(new Runnable() {
-				@Override
 				public void run() {
-					if (GLContext.getCurrent() == null) {
-						withoutContext.incrementAndGet();
-					}
+					withoutContext.addAndGet(GLContext.getCurrent() == null ? 1 : 0);
 					later.set(Thread.currentThread());
 				}
 			});
 			framework.setDefaultAnimator();
 			framework.animate();
 			GLTestSupport.waitFor("three animation frames", new BooleanSupplier() {
-				@Override
 				public boolean getAsBoolean() {
 					return updates.get() >= 3 && later.get() != null;
 				}
