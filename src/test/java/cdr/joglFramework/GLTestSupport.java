@@ -35,13 +35,12 @@ import org.junit.jupiter.api.Assertions;
 import org.junit.jupiter.api.Assumptions;
 
 /**
- * Support for the GL tests: a framework on an offscreen drawable, a display that reads pixels back, AWT input
- * through the adapters the frame factories install, and waiting on a condition. Coordinates are GL window
- * coordinates (origin at the bottom left), as {@code GLCamera.project} and {@code MouseEvent.getFramePosition} give.
+ * GL test support: a framework on an offscreen drawable, pixels read back, AWT input through the adapters the frame
+ * factories install. Coordinates are GL window ones (origin bottom left), as {@code GLCamera.project} gives them.
  */
 public final class GLTestSupport {
 
-	/** The bound on every wait for another thread (a window showing, an animator frame, an exit). */
+	/** The bound on every wait for another thread. */
 	public static final long TIMEOUT_MILLIS = 60000;
 
 	/** What a test draws. */
@@ -57,7 +56,7 @@ public final class GLTestSupport {
 		Assumptions.assumeFalse("aarch64".equals(System.getProperty("os.arch")));
 	}
 
-	/** A framework for the renderer on an offscreen drawable of the given size, displayed once (so sized). */
+	/** A framework for the renderer on an offscreen drawable, displayed once (so sized). */
 	public static GLFramework open(Renderer renderer, int width, int height) {
 		assumeGL();
 		GLProfile profile = GLProfile.getDefault();
@@ -71,46 +70,37 @@ public final class GLTestSupport {
 		return framework;
 	}
 
-	/**
-	 * As {@link #open(Renderer, int, int)} for an {@code OpaqueRenderer} whose fill is the drawing, seen through a
-	 * {@code GLCameraPlan} at scale 1: a model unit is a pixel and the model origin is at the centre.
-	 */
+	/** The same for an {@code OpaqueRenderer} filling with the drawing through a plan camera: a unit a pixel, the
+	 * origin at the centre. */
 	public static GLFramework open(final Drawing drawing, int width, int height) {
 		return open(new OpaqueRenderer() {
-			@Override
 			protected GLCamera createCamera(GLFramework framework) {
 				GLCameraPlan camera = new GLCameraPlan(framework);
 				camera.setScale(1);
 				return camera;
 			}
 
-			@Override
 			protected void renderFill(GL2 gl) {
 				drawing.draw(gl);
 			}
 		}, width, height);
 	}
 
-	/**
-	 * Displays the framework once (or waits for its animator's next frame) and returns the colours, as 0xRRGGBB,
-	 * of the pixels at (x0, y0), (x1, y1)...
-	 */
+	/** Displays once (or waits for the animator's next frame); returns the 0xRRGGBB colours at (x0, y0), (x1, y1)... */
 	public static int[] display(GLFramework framework, final int... xy) {
 		final GLAutoDrawable drawable = framework.getGLAutoDrawable();
 		waitFor("the drawable to be realized", new BooleanSupplier() {
-			@Override
 			public boolean getAsBoolean() {
 				return drawable.isRealized();
 			}
 		});
 		if (drawable.getContext() == null) {
-			drawable.display(); // makes the context that invoke needs
+			drawable.display(); // makes the context
 		}
 		final int[] rgb = new int[xy.length / 2];
 		final ByteBuffer pixel = Buffers.newDirectByteBuffer(4);
 		final boolean[] done = new boolean[1];
 		boolean invoked = drawable.invoke(true, new GLRunnable() {
-			@Override
 			public boolean run(GLAutoDrawable glAutoDrawable) {
 				for (int i = 0; i < rgb.length; i++) {
 					glAutoDrawable.getGL().glReadPixels(xy[2 * i], xy[2 * i + 1], 1, 1, GL2.GL_RGBA,
@@ -125,7 +115,7 @@ public final class GLTestSupport {
 		return rgb;
 	}
 
-	/** Asserts that each colour (0xRRGGBB) is the expected one within 8 in each channel. */
+	/** Asserts each colour is the expected one within 8 in each channel. */
 	public static void assertColours(int[] rgb, int... expected) {
 		for (int i = 0; i < expected.length; i++) {
 			for (int shift = 0; shift < 24; shift += 8) {
@@ -135,46 +125,42 @@ public final class GLTestSupport {
 		}
 	}
 
-	/**
-	 * Sends an AWT mouse event ({@code MouseEvent.MOUSE_PRESSED}, {@code _DRAGGED}...; button
-	 * {@code MouseEvent.BUTTON1} to {@code BUTTON3}, held down while dragging) at (x, y), on the calling thread.
-	 */
+	/** Sends an AWT mouse event (id {@code MOUSE_PRESSED}..., button {@code BUTTON1}...) at (x, y). */
 	public static void mouse(GLFramework framework, int id, int button, int x, int y) {
 		Component source = component(framework);
 		boolean up = id == MouseEvent.MOUSE_RELEASED || id == MouseEvent.MOUSE_MOVED;
-		MouseEvent event = new MouseEvent(source, id, System.currentTimeMillis(), up ? 0
-				: InputEvent.getMaskForButton(button), x, source.getHeight() - y, 1, false,
-				id == MouseEvent.MOUSE_DRAGGED || id == MouseEvent.MOUSE_MOVED ? MouseEvent.NOBUTTON : button);
+		MouseEvent e = new MouseEvent(source, id, 0, up ? 0 : InputEvent.getMaskForButton(button), x,
+				source.getHeight() - y, 1, false, id == MouseEvent.MOUSE_DRAGGED || id == MouseEvent.MOUSE_MOVED ? 0 : button);
 		AWTMouseListener listener = new AWTMouseListener(framework, framework.getMouseListeners());
 		AWTMouseMotionListener motion = new AWTMouseMotionListener(framework, framework.getMouseListeners());
 		if (id == MouseEvent.MOUSE_PRESSED) {
-			listener.mousePressed(event);
+			listener.mousePressed(e);
 		} else if (id == MouseEvent.MOUSE_RELEASED) {
-			listener.mouseReleased(event);
+			listener.mouseReleased(e);
 		} else if (id == MouseEvent.MOUSE_CLICKED) {
-			listener.mouseClicked(event);
+			listener.mouseClicked(e);
 		} else if (id == MouseEvent.MOUSE_DRAGGED) {
-			motion.mouseDragged(event);
+			motion.mouseDragged(e);
 		} else {
-			motion.mouseMoved(event);
+			motion.mouseMoved(e);
 		}
 	}
 
-	/** Sends an AWT mouse wheel event of the given rotation (one unit a notch) at (x, y). */
+	/** Sends an AWT mouse wheel rotation at (x, y). */
 	public static void wheel(GLFramework framework, int x, int y, int rotation) {
 		Component source = component(framework);
 		new AWTMouseWheelListener(framework, framework.getMouseListeners()).mouseWheelMoved(new MouseWheelEvent(
-				source, MouseEvent.MOUSE_WHEEL, System.currentTimeMillis(), 0, x, source.getHeight() - y, 0, false,
+				source, MouseEvent.MOUSE_WHEEL, 0, 0, x, source.getHeight() - y, 0, false,
 				MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, rotation));
 	}
 
-	/** Sends an AWT key press of the given key code ({@code KeyEvent.VK_UP}...). */
+	/** Sends an AWT key press ({@code KeyEvent.VK_UP}...). */
 	public static void key(GLFramework framework, int keyCode) {
 		new AWTKeyListener(framework.getKeyListeners()).keyPressed(new KeyEvent(component(framework),
-				KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, keyCode, KeyEvent.CHAR_UNDEFINED));
+				KeyEvent.KEY_PRESSED, 0, 0, keyCode, KeyEvent.CHAR_UNDEFINED));
 	}
 
-	/** Waits until the condition holds, failing after {@link #TIMEOUT_MILLIS}. */
+	/** Waits until the condition holds, failing after the timeout. */
 	public static void waitFor(String what, BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + TIMEOUT_MILLIS;
 		while (!condition.getAsBoolean()) {
@@ -187,7 +173,7 @@ public final class GLTestSupport {
 		}
 	}
 
-	/** Stops the framework's animator and destroys its drawable, or disposes its window. */
+	/** Stops the animator and destroys the drawable or disposes its window. */
 	public static void close(GLFramework framework) {
 		GLAutoDrawable drawable = framework.getGLAutoDrawable();
 		GLAnimatorControl animator = drawable.getAnimator();
@@ -204,7 +190,6 @@ public final class GLTestSupport {
 		}
 	}
 
-	// the framework's own component, or a stand-in of its size for an offscreen drawable
 	private static Component component(GLFramework framework) {
 		if (framework.getGLAutoDrawable() instanceof Component) {
 			return (Component) framework.getGLAutoDrawable();

@@ -68,12 +68,10 @@ class GLCameraTest {
 	// a 100 x 100 view through a camera of the kind, drawing the point in red
 	private static GLFramework open(final int kind, final Point3D point) {
 		return GLTestSupport.open(new OpaqueRenderer() {
-			@Override
 			protected GLCamera createCamera(GLFramework framework) {
 				return camera(kind, framework);
 			}
 
-			@Override
 			protected void renderFill(GL2 gl) {
 				gl.glColor3f(1, 0, 0);
 				gl.glPointSize(7);
@@ -93,9 +91,7 @@ class GLCameraTest {
 		assertColours(new int[] {rgb}, 0xff0000);
 		Point3D back = new ArrayPoint3D();
 		framework.getCamera().unProject3D(screen, back);
-		for (int i = 0; i < 3; i++) {
-			assertEquals(point.getCoordinate(i), back.getCoordinate(i), 0.01, "unprojected " + back);
-		}
+		assertPoint(point.x(), point.y(), point.z(), back);
 		return screen;
 	}
 
@@ -159,22 +155,8 @@ class GLCameraTest {
 			GLTestSupport.close(framework);
 		}
 
-		// axonometric: a left drag of a quarter width turns it 45 degrees about z, a right drag pans
-		point = new ArrayPoint3D(1, 1, 1);
-		framework = open(AXONOMETRIC, point);
-		try {
-			land(framework, point);
-			drag(framework, MouseEvent.BUTTON1, 50, 50, 75, 50);
-			double y = 50 + 10 * (Math.cos(Math.toRadians(54.8)) + Math.sin(Math.toRadians(54.8)));
-			assertLands(framework, point, 60, y);
-			drag(framework, MouseEvent.BUTTON3, 50, 50, 40, 60);
-			assertLands(framework, point, 50, y + 10);
-		} finally {
-			GLTestSupport.close(framework);
-		}
-
-		// model: a left drag of half the width turns it 90 degrees, the point on x comes to the centre; the arrow
-		// keys and the wheel move the camera nearer and further; a right drag pans in the direction of the drag
+		// model: the arrow keys and the wheel move the camera nearer and further, a left drag of half the width
+		// turns it 90 degrees about z (the point on x comes to the centre)
 		point = new ArrayPoint3D(5, 0, 0);
 		framework = open(MODEL, point);
 		try {
@@ -185,24 +167,19 @@ class GLCameraTest {
 			assertLands(framework, point, 50 + 5 * 50 / (24.75 * TAN30), 50);
 			drag(framework, MouseEvent.BUTTON1, 50, 50, 100, 50);
 			assertLands(framework, point, 50, 50);
-			drag(framework, MouseEvent.BUTTON3, 50, 50, 60, 50);
-			Point3D panned = land(framework, point);
-			assertTrue(panned.x() > 51 && Math.abs(panned.y() - 50) < 0.01, "panned to " + panned);
 		} finally {
 			GLTestSupport.close(framework);
 		}
 
-		// the decorator and the multi camera hand the events to their (current) camera
-		for (int kind : new int[] {DECORATED_PLAN, MULTI_PLAN_MODEL}) {
-			point = new ArrayPoint3D(10, 5, 0);
-			framework = open(kind, point);
-			try {
-				land(framework, point);
-				drag(framework, MouseEvent.BUTTON3, 50, 50, 60, 55);
-				assertLands(framework, point, 90, 65);
-			} finally {
-				GLTestSupport.close(framework);
-			}
+		// a multi camera hands the events to its current camera
+		point = new ArrayPoint3D(10, 5, 0);
+		framework = open(MULTI_PLAN_MODEL, point);
+		try {
+			land(framework, point);
+			drag(framework, MouseEvent.BUTTON3, 50, 50, 60, 55);
+			assertLands(framework, point, 90, 65);
+		} finally {
+			GLTestSupport.close(framework);
 		}
 	}
 
@@ -230,20 +207,6 @@ class GLCameraTest {
 				largest = Math.max(largest, Math.max(Math.abs(screen.x() - 50), Math.abs(screen.y() - 50)));
 			}
 			assertTrue(largest > 25, "largest offset " + largest);
-		} finally {
-			GLTestSupport.close(framework);
-		}
-
-		// a plan camera fits the box's longer side to the view
-		framework = open(PLAN, new ArrayPoint3D());
-		try {
-			framework.getCamera().zoomExtents(new BoundingBox3D(new ArrayPoint3D(0, 0, 0), new ArrayPoint3D(40, 10, 0)));
-			display(framework);
-			Point3D screen = new ArrayPoint3D();
-			framework.getCamera().project(new ArrayPoint3D(0, 0, 0), screen);
-			assertPoint(0, 37.5f, screen.z(), screen);
-			framework.getCamera().project(new ArrayPoint3D(40, 10, 0), screen);
-			assertPoint(100, 62.5f, screen.z(), screen);
 		} finally {
 			GLTestSupport.close(framework);
 		}

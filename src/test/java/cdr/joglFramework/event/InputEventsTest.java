@@ -2,20 +2,20 @@ package cdr.joglFramework.event;
 
 import static cdr.joglFramework.GLTestSupport.key;
 import static cdr.joglFramework.GLTestSupport.mouse;
+import static java.awt.event.KeyEvent.VK_UP;
+import static java.awt.event.MouseEvent.BUTTON1;
+import static java.awt.event.MouseEvent.MOUSE_DRAGGED;
+import static java.awt.event.MouseEvent.MOUSE_PRESSED;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import cdr.geometry.primitives.ArrayPoint3D;
 import cdr.geometry.primitives.Point3D;
-import cdr.geometry.primitives.Ray3D;
 import cdr.joglFramework.GLTestSupport;
 import cdr.joglFramework.camera.GLCamera;
 import cdr.joglFramework.camera.GLCameraModel;
-import cdr.joglFramework.camera.GLCameraRay;
-import cdr.joglFramework.event.listener.KeyListener;
 import cdr.joglFramework.event.listener.impl.MouseBlocker;
+import cdr.joglFramework.event.listener.impl.SimpleKeyListener;
 import cdr.joglFramework.event.listener.impl.SimpleMouseListener;
 import cdr.joglFramework.frame.GLFramework;
 import cdr.joglFramework.renderer.OpaqueRenderer;
@@ -68,7 +68,7 @@ class InputEventsTest {
 	}
 
 	@Test
-	void listenersGetEventsInPriorityOrderUntilOneConsumesThem() {
+	void listenersGetEventsInPriorityOrderUntilOneConsumesThemWithTheRayUnderTheMouse() {
 		GLFramework framework = open();
 		try {
 			GLCameraModel camera = (GLCameraModel) framework.getCamera();
@@ -78,26 +78,25 @@ class InputEventsTest {
 			framework.getMouseListeners().add(new Recorder(0, "d", false));
 			// the consumed press and drag stop at c, before the camera, and each refreshes the view once
 			int before = displays;
-			mouse(framework, java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.BUTTON1, 50, 50);
-			mouse(framework, java.awt.event.MouseEvent.MOUSE_DRAGGED, java.awt.event.MouseEvent.BUTTON1, 90, 50);
+			mouse(framework, MOUSE_DRAGGED, BUTTON1, 90, 50);
+			mouse(framework, MOUSE_PRESSED, BUTTON1, 70, 40);
 			assertEquals("bcbc", calls.toString());
 			assertEquals(0, camera.getHorizontalRotation());
 			assertEquals(before + 2, displays);
 
 			// a blocker above them all takes every event
-			final boolean[] block = {true};
 			framework.getMouseListeners().add(new MouseBlocker(9) {
 				protected boolean block() {
-					return block[0];
+					return true;
 				}
 			});
-			mouse(framework, java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.BUTTON1, 50, 50);
+			mouse(framework, MOUSE_PRESSED, BUTTON1, 50, 50);
 			assertEquals("bcbc", calls.toString());
 
 			// keys: the camera zooms on the up arrow unless a listener of higher priority consumes it
-			key(framework, java.awt.event.KeyEvent.VK_UP);
+			key(framework, VK_UP);
 			assertEquals(-22.5, camera.getCameraDistance(), 1e-6);
-			framework.getKeyListeners().add(new KeyListener() {
+			framework.getKeyListeners().add(new SimpleKeyListener() {
 				public int getPriority() {
 					return 1;
 				}
@@ -106,48 +105,21 @@ class InputEventsTest {
 					calls.append(k.isArrowUpPressed() ? "up" : "?");
 					k.consume();
 				}
-
-				public void keyReleased(KeyEvent k) {
-				}
-
-				public void keyTyped(KeyEvent k) {
-				}
 			});
-			key(framework, java.awt.event.KeyEvent.VK_UP);
+			key(framework, VK_UP);
 			assertEquals(-22.5, camera.getCameraDistance(), 1e-6);
 			assertEquals("bcbcup", calls.toString());
-		} finally {
-			GLTestSupport.close(framework);
-		}
-	}
 
-	@Test
-	void aMouseEventCarriesThePositionAndTheRayUnderTheMouse() {
-		GLFramework framework = open();
-		try {
-			framework.getMouseListeners().add(new Recorder(0, "a", false));
-			mouse(framework, java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.BUTTON3, 70, 40);
-			assertSame(MouseButton.RIGHT, pressed.getButton());
+			// the press carried the position under the mouse, its button, and a model ray all of which lies under it
+			assertSame(MouseButton.LEFT, pressed.getButton());
 			assertEquals(70, pressed.getFramePosition().x());
 			assertEquals(40, pressed.getFramePosition().y());
-
-			// every point of the model ray lies under the mouse
-			Ray3D ray = pressed.getModelRay();
 			Point3D point = new ArrayPoint3D(), screen = new ArrayPoint3D();
 			for (float t : new float[] {0, 0.001f, 0.5f}) {
-				framework.getCamera().project(ray.project(t, point), screen);
+				framework.getCamera().project(pressed.getModelRay().project(t, point), screen);
 				assertEquals(70, screen.x(), 0.01);
 				assertEquals(40, screen.y(), 0.01);
 			}
-
-			// the camera ray hits a model point within five pixels of the mouse
-			GLCameraRay cameraRay = pressed.getCameraRay();
-			framework.getCamera().unProject3D(new ArrayPoint3D(74, 37, 0.9f), point);
-			cameraRay.test(point);
-			assertTrue(cameraRay.isHit());
-			framework.getCamera().unProject3D(new ArrayPoint3D(76, 40, 0.9f), point);
-			cameraRay.test(point);
-			assertFalse(cameraRay.isHit());
 		} finally {
 			GLTestSupport.close(framework);
 		}

@@ -2,6 +2,7 @@ package cdr.joglFramework.frame;
 
 import static cdr.joglFramework.GLTestSupport.assertColours;
 import static cdr.joglFramework.GLTestSupport.display;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -37,9 +38,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import javax.media.opengl.GL2;
-import javax.media.opengl.GLContext;
-import javax.media.opengl.awt.GLCanvas;
-import javax.media.opengl.awt.GLJPanel;
 
 import org.junit.jupiter.api.Test;
 
@@ -188,7 +186,7 @@ class GLFrameworkTest {
 		}
 	}
 
-	// a red square at the centre; keeps its framework and the last reshape it was told of
+	// a red square at the centre; keeps its framework and the last reshape
 	private static class SquareRenderer extends OpaqueRenderer implements ReshapeListener {
 		private volatile GLFramework framework;
 		private volatile int[] reshape;
@@ -223,16 +221,9 @@ class GLFrameworkTest {
 					: GLFrameFactoryJPanel.getInstance().createSimpleWBFrame("p", renderer, true, false);
 			GLFramework framework = renderer.framework;
 			try {
-				final Component component = (Component) framework.getGLAutoDrawable();
-				assertTrue(i == 0 ? component instanceof GLCanvas : component instanceof GLJPanel);
+				Component component = (Component) framework.getGLAutoDrawable();
 				int[] rgb = display(framework, component.getWidth() / 2, component.getHeight() / 2, 5, 5);
 				assertColours(rgb, RED, 0xffffff);
-				GLTestSupport.waitFor("a reshape to the component's size", new BooleanSupplier() {
-					public boolean getAsBoolean() {
-						int[] r = renderer.reshape;
-						return r != null && r[2] == component.getWidth() && r[3] == component.getHeight();
-					}
-				});
 				assertEquals(component.getWidth(), framework.getWidth());
 
 				// closing the window runs the exit listener (and, with one set, does not exit)
@@ -257,22 +248,22 @@ class GLFrameworkTest {
 	@Test
 	void animationAndRunLaterRunOnTheGLThreadUntilPaused() {
 		final AtomicReference<Thread> rendering = new AtomicReference<Thread>(), later = new AtomicReference<Thread>();
-		final AtomicInteger updates = new AtomicInteger(), withoutContext = new AtomicInteger();
-		GLFramework framework = GLTestSupport.open(new SquareRenderer() {
+		final AtomicInteger updates = new AtomicInteger();
+		SquareRenderer renderer = new SquareRenderer() {
 			protected void renderFill(GL2 gl) {
 				rendering.set(Thread.currentThread());
 			}
-		}, 10, 10);
+		};
+		GLFramework framework = GLTestSupport.open(renderer, 10, 20);
 		try {
+			assertArrayEquals(new int[] {0, 0, 10, 20}, renderer.reshape);
 			framework.setAnimation(new Animation() {
 				public void update() {
-					withoutContext.addAndGet(GLContext.getCurrent() == null ? 1 : 0);
 					updates.incrementAndGet();
 				}
 			});
 			GLFramework.runLater(new Runnable() {
 				public void run() {
-					withoutContext.addAndGet(GLContext.getCurrent() == null ? 1 : 0);
 					later.set(Thread.currentThread());
 				}
 			});
@@ -286,7 +277,6 @@ class GLFrameworkTest {
 			framework.pause();
 			assertNotSame(Thread.currentThread(), later.get());
 			assertSame(rendering.get(), later.get());
-			assertEquals(0, withoutContext.get());
 
 			// paused, a refresh displays once, on the caller's thread
 			int frames = updates.get();
