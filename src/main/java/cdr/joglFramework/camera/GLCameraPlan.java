@@ -41,11 +41,13 @@ public class GLCameraPlan extends GLSingleCamera {
         @Override
         public void zoomOut() {
                 scale *= .9f;
+                setCameraChanged();
         }
 
         @Override
         public void zoomIn() {
                 scale *= 1.1f;
+                setCameraChanged();
         }
 
         public float getScale() {
@@ -54,6 +56,7 @@ public class GLCameraPlan extends GLSingleCamera {
 
         public void setScale(float scale) {
                 this.scale = scale;
+                setCameraChanged();
         }
 
         public Vector3D getPan() {
