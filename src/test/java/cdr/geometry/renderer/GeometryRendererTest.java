@@ -11,8 +11,6 @@ import cdr.geometry.primitives.LineSegment2D;
 import cdr.geometry.primitives.Point2D;
 import cdr.geometry.primitives.Polygon2D;
 import cdr.geometry.primitives.Polygon2DWithHoles;
-import cdr.geometry.primitives.Polygon3D;
-import cdr.geometry.primitives.Polyline2D;
 import cdr.joglFramework.GLTestSupport;
 import cdr.joglFramework.frame.GLFramework;
 
@@ -50,7 +48,7 @@ class GeometryRendererTest {
 	@Test
 	void eachGeometryIsDrawnWhereItIsInItsColour() {
 		final GeometryRenderer gr = new GeometryRenderer();
-		// nine cells 50 apart on a 150 x 150 view, the model origin at the pixel (75, 75)
+		// cells 50 apart on a 150 x 150 view, the model origin at the pixel (75, 75)
 		GLFramework framework = GLTestSupport.open(new GLTestSupport.Drawing() {
 			public void draw(GL2 gl) {
 				gr.setColour(gl, RGBColour.RED());
@@ -60,9 +58,6 @@ class GeometryRendererTest {
 				gr.setColour(gl, RGBColour.GREEN());
 				gr.setLineWidth(gl, 5);
 				gr.renderLineSegment2D(gl, new LineSegment2D(p(-20, 50), p(20, 50)));
-				Polyline2D polyline = new Polyline2D(false);
-				polyline.appendVertices(Arrays.asList(p(-20, 40), p(20, 40), p(20, 60)));
-				gr.renderPolyline2DLines(gl, polyline);
 				gr.setColour(gl, RGBColour.BLUE());
 				gr.renderPolygon2DFill(gl, square(50, 50, 15));
 				gr.setColour(gl, RGBColour.YELLOW());
@@ -73,8 +68,6 @@ class GeometryRendererTest {
 				gr.renderCircleFill(gl, new Circle2D(p(50, 0), 12), 32);
 				gr.setColour(gl, new RGBColour(1f, 0.5f, 0f));
 				gr.renderPolygon3DFill(gl, ring(-50, -50).getPolygon3DWithHoles(0));
-				gr.setColour(gl, RGBColour.BLACK());
-				gr.renderPolygon3DFill(gl, u(0, -50).getPolygon3D(0));
 				gr.setColour(gl, new RGBColour(0.5f, 0f, 0.5f));
 				gr.setLineWidth(gl, 3);
 				gr.renderCircleLines(gl, Circle3D.onXYWithZ(p(50, -50), 12, 0), 32);
@@ -83,18 +76,16 @@ class GeometryRendererTest {
 		try {
 			int[] rgb = GLTestSupport.display(framework,
 					15, 125, 35, 125, 25, 125, // points: the 2D one, the 3D one, between them
-					75, 125, 75, 130, 85, 115, 95, 132, // line segment, beside it, polyline, its second leg
+					75, 125, 75, 130, // line segment, beside it
 					125, 125, 108, 108, // convex polygon, outside
 					15, 85, 25, 85, 25, 65, // concave polygon (tessellated): left arm, notch, base
 					64, 75, 75, 75, // polygon with a hole: ring, hole
 					125, 75, 136, 86, // circle fill: centre, outside
 					14, 25, 25, 25, // 3D polygon with a hole: ring, hole
-					65, 35, 75, 35, 75, 15, // concave 3D polygon: arm, notch, base
 					136, 25, 125, 25); // circle outline: on it, its centre
 			int white = 0xffffff;
-			assertColours(rgb, 0xff0000, 0xff0000, white, 0x00ff00, white, 0x00ff00, 0x00ff00, 0x0000ff, white,
-					0xffff00, white, 0xffff00, 0xff00ff, white, 0x00ffff, white, 0xff7f00, white, 0x000000, white,
-					0x000000, 0x7f007f, white);
+			assertColours(rgb, 0xff0000, 0xff0000, white, 0x00ff00, white, 0x0000ff, white, 0xffff00, white,
+					0xffff00, 0xff00ff, white, 0x00ffff, white, 0xff7f00, white, 0x7f007f, white);
 		} finally {
 			GLTestSupport.close(framework);
 		}

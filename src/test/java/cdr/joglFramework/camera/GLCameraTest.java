@@ -151,6 +151,8 @@ class GLCameraTest {
 			assertLands(framework, point, 50 + 40 * 0.9, 50 + 15 * 0.9);
 			key(framework, KeyEvent.VK_UP); // scale * 1.1
 			assertLands(framework, point, 50 + 40 * 0.99, 50 + 15 * 0.99);
+			framework.getCamera().zoomOut(); // called directly: scale * 0.9
+			assertLands(framework, point, 50 + 40 * 0.891, 50 + 15 * 0.891);
 		} finally {
 			GLTestSupport.close(framework);
 		}
