@@ -170,7 +170,7 @@ public class GLFramework implements GLCameraFrame, GLEventListener {
   public void display(GLAutoDrawable gLAutoDrawable) {
     while (!runnables.isEmpty()) {
       runningTasks = true;
-      Runnable r = runnables.remove(runnables.size() - 1);
+      Runnable r = runnables.remove(0);
       if (r != null) {
         r.run();
       }
