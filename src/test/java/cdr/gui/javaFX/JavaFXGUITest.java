@@ -162,7 +162,7 @@ class JavaFXGUITest {
 
 			@Override
 			public void mouseWheelMoved(MouseWheelEvent e) {
-				seen.add(e.getAmount());
+				seen.add(e.getAmount() + " at " + e.getFramePosition().x() + "," + e.getFramePosition().y());
 			}
 		});
 		Point origin = view.getLocationOnScreen();
@@ -176,9 +176,9 @@ class JavaFXGUITest {
 				return seen.size() == 2;
 			}
 		});
-		// frame positions count up from the bottom
+		// frame positions count up from the bottom, for the wheel too
 		assertEquals("300.0," + (height - 200) + ".0", seen.get(0));
-		assertEquals(4f, seen.get(1));
+		assertEquals("4.0 at " + seen.get(0), seen.get(1));
 	}
 
 	@Test

@@ -22,7 +22,7 @@ public class JFXMouseWheelEventAdapter extends MouseEventAdapter implements Mous
 	}
 
 	public static MouseWheelEvent createMouseWheelEvent(ScrollEvent event, GLCamera camera) {
-		SimpleMouseEvent mEvent = new SME(event);
+		SimpleMouseEvent mEvent = new SME(event, camera);
 		float amount = (float) -event.getDeltaY() / 10.0f;
 		if (OSValidator.isMac()) {
 			amount = -amount;
@@ -33,9 +33,11 @@ public class JFXMouseWheelEventAdapter extends MouseEventAdapter implements Mous
 	private static class SME implements SimpleMouseEvent {
 
 		private final ScrollEvent event;
+		private final GLCamera camera;
 		
-		public SME(ScrollEvent event) {
+		public SME(ScrollEvent event, GLCamera camera) {
 			this.event = event;
+			this.camera = camera;
 		}
 		
 		@Override
@@ -60,7 +62,7 @@ public class JFXMouseWheelEventAdapter extends MouseEventAdapter implements Mous
 
 		@Override
 		public float getY() {
-			return (float) this.event.getY();
+			return (float) (this.camera.getHeight() - this.event.getSceneY());
 		}
 	}
 }
