@@ -195,7 +195,8 @@ class MeshToolkitTest {
 		assertEquals(2, topology.connectedComponents(copy));
 		assertEquals(p(4, 2, 1), copy.getPosition(copy.getVertex(15)));
 
-		TransformationMatrix3D scale = TransformationMatrix3D.getScaleInstance(new ArrayVector3D(2, 3, 4));
+		TransformationMatrix3D scale = new TransformationMatrix3D();
+		scale.scale(new ArrayVector3D(2, 3, 4));
 		Mesh3D scaled = operators.transformMesh(box, scale, factory.createMesh3D());
 		assertEquals(p(2, 3, 4), scaled.getPosition(scaled.getVertex(7)));
 		assertEquals(24f, geometry.measureVolume(scaled), 1e-4f);

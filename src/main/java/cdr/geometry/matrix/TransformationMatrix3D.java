@@ -14,11 +14,6 @@ public class TransformationMatrix3D extends TransformationMatrix<Point3D,Vector3
 		super();
 	}
 	
-	public TransformationMatrix3D(float[][] matrixA)
-	{
-		super(matrixA);
-	}
-	
 	public TransformationMatrix3D(double[] columnMajor)
 	{
 		super(columnMajor);
@@ -74,23 +69,5 @@ public class TransformationMatrix3D extends TransformationMatrix<Point3D,Vector3
 	protected Vector3D createVector()
 	{
 		return new ArrayVector3D();
-	}
-
-	public static TransformationMatrix3D getTranslateInstance(Vector3D translate)
-	{
-        TransformationMatrix3D m = new TransformationMatrix3D();
-        
-        m.setMatrix(m.getTranslateMatrixInstance(translate));
-        
-        return m;
-	}
-	
-	public static TransformationMatrix3D getScaleInstance(Vector3D scale)
-	{
-        TransformationMatrix3D m = new TransformationMatrix3D();
-        
-        m.setMatrix(m.getScaleMatrixInstance(scale));
-        
-        return m;
 	}
 }

@@ -82,7 +82,8 @@ public class GeometryMatrixTest {
 
     @Test
     public void transforms3D() {
-        TransformationMatrix3D matrix = TransformationMatrix3D.getTranslateInstance(new ArrayVector3D(0, 0, 1));
+        TransformationMatrix3D matrix = new TransformationMatrix3D();
+        matrix.translate(new ArrayVector3D(0, 0, 1));
         matrix.rotateZ(Math.PI / 2);
         assertCoordinates(matrix.transformVertex(new ArrayPoint3D(1, 0, 0), null), 0, 1, 1);
         assertComponents(matrix.transformVector(new ArrayVector3D(1, 0, 0), null), 0, 1, 0);
