@@ -188,6 +188,7 @@ public class FileIOTest
 
 		FileFilters files = FileTypes.filesOnly(dxf, FileTypes.getSVGFileFilter());
 		assertTrue(files.acceptFiles());
+		assertFalse(files.acceptDirectories());
 		assertSame(dxf, files.getDefaultFilter());
 		FileFilters folders = FileTypes.directoriesOnly(Collections.singletonList(directories));
 		assertTrue(folders.acceptDirectories());

@@ -12,6 +12,7 @@ import cdr.geometry.primitives.ArrayPoint3D;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -89,6 +90,8 @@ public class OBJFileTest
 	public void writesADocumentThatReadsBack() throws IOException
 	{
 		OBJDocument doc = new OBJDocument();
+		doc.addMaterialLibrary("a.mtl");
+		doc.addMaterialLibrary("b.mtl");
 		doc.addVertex(new ArrayPoint3D(0, 0, 0));
 		doc.addVertex(2, 0, 0);
 		doc.addVertex(0, 3, 0);
@@ -103,6 +106,7 @@ public class OBJFileTest
 		doc.save(file);
 
 		OBJDocument back = new OBJDocument(file);
+		assertEquals(Arrays.asList("a.mtl", "b.mtl"), back.getMaterialLibrary());
 		assertEquals(4, back.vertexCount());
 		assertEquals(3f, back.getVertexList().get(2).y());
 		assertEquals(4f, back.getVertexList().get(3).z());

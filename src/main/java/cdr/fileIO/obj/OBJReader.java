@@ -122,6 +122,12 @@ public class OBJReader
 				{
 					doc.setObject(words[1]);
 				}
+
+				else if (words[0].equals("mtllib"))
+				{
+					for (int i = 1; i < words.length; i++)
+						doc.addMaterialLibrary(words[i]);
+				}
 			}
 			br.close();
 		}

@@ -122,7 +122,7 @@ public class FileTypes
 		@Override
 		public boolean acceptDirectories()
 		{
-			return true;
+			return false;
 		}
 
 		@Override

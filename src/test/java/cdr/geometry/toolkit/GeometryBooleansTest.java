@@ -130,6 +130,13 @@ public class GeometryBooleansTest {
         assertEquals(2, pieces.size());
         assertEquals(1.25f, pieces.get(0).area() + pieces.get(1).area(), EPS);
 
+        // parts of the result with no area, where squares only touch, are not polygons and are left out
+        assertTrue(new PolygonIntersectionJTS().intersectPolygons(A, square(2, 0, 1)).isEmpty());
+        pieces = new PolygonsIntersectionJTS().intersectPolygons(Arrays.asList(A),
+                Arrays.asList(B, square(2, -1, 1)));
+        assertEquals(1, pieces.size());
+        assertEquals(1, pieces.get(0).area(), EPS);
+
         Polygon2DWithHoles outer = new Polygon2DWithHoles();
         outer.setOuterContour(square(0, 0, 4));
         Collection<Polygon2DWithHoles> holed = new PolygonWithHolesSubtractionJTS().subtract(outer,

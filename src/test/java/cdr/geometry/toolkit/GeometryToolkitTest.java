@@ -203,6 +203,24 @@ public class GeometryToolkitTest {
         Polygon2D hull = new GiftWrap().findConvexHull(Arrays.asList(p(0, 0), p(2, 0), p(1, 1), p(2, 2), p(0, 2)));
         assertEquals(4, hull.vertexCount());
         assertFalse(hull.hasVertex(p(1, 1)));
+
+        // points on a hull edge: the hull keeps the corners and starts at the lowest of the leftmost points,
+        // whichever order the points come in
+        for (float[] rows : new float[][] { { 0, 1, 2 }, { 1, 0, 2 } }) {
+            List<Point2D> grid = new ArrayList<Point2D>();
+            for (float y : rows) {
+                for (int x = 0; x < 3; x++) {
+                    grid.add(p(x, y));
+                }
+            }
+            Polygon2D gridHull = new GiftWrap().findConvexHull(grid);
+            List<Point2D> corners = new ArrayList<Point2D>();
+            for (Point2D corner : gridHull.iterablePoints()) {
+                corners.add(corner);
+            }
+            assertEquals(Arrays.asList(p(0, 0), p(2, 0), p(2, 2), p(0, 2)), corners);
+            assertEquals(4, gridHull.area(), EPS);
+        }
     }
 
     @Test

@@ -152,18 +152,19 @@ class FileDialogsTest {
 	void dialogsOfferTheToolsFiltersAndHandTheApprovedFileOn(@TempDir File dir) throws Exception {
 		File drawing = new File(dir, "plan.svg");
 		drawing.createNewFile();
-		String both = JFileChooser.FILES_AND_DIRECTORIES + " ";
+		// files-only filters give a files-only chooser, so no folder can be approved
+		String files = JFileChooser.FILES_ONLY + " ";
 
 		FileOpener.runLater(tool);
-		assertEquals("OPEN " + both + "DXF drawing " + Arrays.asList(dxf, svg), answer(svg, drawing));
+		assertEquals("OPEN " + files + "DXF drawing " + Arrays.asList(dxf, svg), answer(svg, drawing));
 		assertEquals("open plan.svg SVG drawing", nextCall());
 
 		FileSaver.runLater(tool);
-		assertEquals("SAVE " + both + "SVG drawing " + Arrays.asList(svg), answer(svg, new File(dir, "new.svg")));
+		assertEquals("SAVE " + files + "SVG drawing " + Arrays.asList(svg), answer(svg, new File(dir, "new.svg")));
 		assertEquals("save new.svg SVG drawing", nextCall());
 
 		FileImporter.runLater(tool);
-		assertEquals("OPEN " + both + "Spreadsheet " + Arrays.asList(xls), answer(xls, new File(dir, "t.xls")));
+		assertEquals("OPEN " + files + "Spreadsheet " + Arrays.asList(xls), answer(xls, new File(dir, "t.xls")));
 		assertEquals("import t.xls Spreadsheet", nextCall());
 
 		FileExporter.runLater(tool);

@@ -21,7 +21,7 @@ public class GiftWrap implements ConvexHull {
 			point = null; 
 			
 			for (Point2D i : points) {
-				if (i.x() < minX) {
+				if (i.x() < minX || (i.x() == minX && i.y() < point.y())) {
 					minX = i.x();
 					point = i;
 				}
@@ -45,7 +45,9 @@ public class GiftWrap implements ConvexHull {
 				if (i == point)
 					continue;
 				
-				if (endPoint == null || gt.leftRightTest(point, endPoint, i) == LeftRightState.RIGHT)
+				LeftRightState state = endPoint == null ? null : gt.leftRightTest(point, endPoint, i);
+				if (endPoint == null || state == LeftRightState.RIGHT || (state == LeftRightState.STRAIGHT 
+						&& point.getSquareDistance(i) > point.getSquareDistance(endPoint)))
 					endPoint = i;
 			}
 			

@@ -20,6 +20,7 @@ public class PolygonIntersectionJTS implements PolygonIntersection {
     Geometry jtsIntersection = jtsPolygonA.intersection(jtsPolygonB);
     List<Polygon2D> result = new ArrayList<Polygon2D>();
     for (int i = 0; i < jtsIntersection.getNumGeometries(); i++) {
+      if (!(jtsIntersection.getGeometryN(i) instanceof Polygon)) continue;
       Polygon2D p = jts.asGeometryPolygon2D(((Polygon) jtsIntersection.getGeometryN(i)).getExteriorRing());
       if (p.vertexCount() > 2) {
         if (p.signedArea() < 0.0f) {

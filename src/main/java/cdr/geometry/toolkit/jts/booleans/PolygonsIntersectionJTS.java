@@ -23,6 +23,7 @@ public class PolygonsIntersectionJTS implements PolygonsIntersection {
     for (int i = 0; i < jtsPolygonA.getNumGeometries(); i++) {
       Geometry jtsIntersection = jtsPolygonA.getGeometryN(i).intersection(jtsPolygonB);
       for (int j = 0; j < jtsIntersection.getNumGeometries(); j++) {
+        if (!(jtsIntersection.getGeometryN(j) instanceof Polygon)) continue;
         Polygon2D p = jts.asGeometryPolygon2D(((Polygon) jtsIntersection.getGeometryN(j)).getExteriorRing());
         if(p.signedArea() < 0.0f) {
           p.reverseWinding();
