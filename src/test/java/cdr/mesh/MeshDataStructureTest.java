@@ -2,6 +2,7 @@ package cdr.mesh;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
@@ -176,7 +177,7 @@ class MeshDataStructureTest {
 
 	@ParameterizedTest
 	@MethodSource("factories")
-	void normalsFollowMovedVertices(MeshFactory factory) {
+	void normalsFollowMovedVerticesAndChangedFaces(MeshFactory factory) {
 		Mesh3D grid = new MeshPrimitives().createGrid(new ArrayPoint3D(0, 0, 0), new ArrayVector3D(1, 0, 0),
 				new ArrayVector3D(0, 1, 0), 2, 2, factory.createMesh3D());
 		Vertex centre = grid.getVertex(4);
@@ -189,6 +190,21 @@ class MeshDataStructureTest {
 		grid.moveVertex(centre, new ArrayPoint3D(1, 1, 0));
 		assertVector(0, 0, 1, grid.getNormal(centre));
 		assertVector(0, 0, 1, grid.getNormal(grid.getFace(0)));
+
+		// adding, removing and flipping a face at a vertex changes its normal too
+		Mesh3D mesh = factory.createMesh3D();
+		Vertex a = mesh.addVertex(new ArrayPoint3D(0, 0, 0));
+		Vertex b = mesh.addVertex(new ArrayPoint3D(1, 0, 0));
+		Vertex c = mesh.addVertex(new ArrayPoint3D(0, 1, 0));
+		Vertex d = mesh.addVertex(new ArrayPoint3D(0, 0, 1));
+		Face abc = mesh.addFace(List.of(a, b, c));
+		assertVector(0, 0, 1, mesh.getNormal(a));
+		Face adb = mesh.addFace(List.of(a, d, b));
+		assertVector(0, 0.5f, 0.5f, mesh.getNormal(a));
+		mesh.removeFace(adb);
+		assertVector(0, 0, 1, mesh.getNormal(a));
+		mesh.flipFace(abc);
+		assertVector(0, 0, -1, mesh.getNormal(a));
 	}
 
 	/** The six filters of MeshIterators on a quad strip and on a mesh of a triangle, a quad and a hexagon. */
@@ -238,7 +254,10 @@ class MeshDataStructureTest {
 		return result;
 	}
 
-	/** Two triangles on an edge and a third face on it: FV counts a branching edge; HE stays manifold and refuses. */
+	/**
+	 * Two triangles on an edge and a third face on it: FV counts a branching edge; HE stays manifold and refuses,
+	 * as it refuses to turn one triangle against the other.
+	 */
 	@Test
 	void aThirdFaceOnAnEdgeBranchesInFVAndIsRefusedInHE() {
 		for (MeshFactory factory : List.of(new FVMeshFactory(), new HEMeshFactory())) {
@@ -254,6 +273,8 @@ class MeshDataStructureTest {
 				mesh.addFace(vertices(mesh, 0, 1, 4));
 			} catch (IllegalArgumentException e) {
 				assertTrue(factory instanceof HEMeshFactory);
+				assertThrows(UnsupportedOperationException.class, () -> mesh.flipFace(mesh.getFace(0)));
+				assertEquals(Set.of(List.of(0, 1, 2), List.of(0, 3, 1)), cycles(mesh));
 				continue;
 			}
 			assertTrue(factory instanceof FVMeshFactory);

@@ -25,7 +25,6 @@ import cdr.mesh.datastructure.Mesh3D;
 import cdr.mesh.datastructure.MeshFactory;
 import cdr.mesh.datastructure.Meshes;
 import cdr.mesh.datastructure.Vertex;
-import cdr.mesh.datastructure.fvMesh.FVMeshFactory;
 import cdr.mesh.measures.MeshGeometricMeasures;
 import cdr.mesh.measures.MeshTopologyMeasures;
 import cdr.mesh.toolkit.MeshBuilder;
@@ -43,7 +42,6 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.stream.Stream;
 
-import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.MethodSource;
 
@@ -170,14 +168,23 @@ class MeshToolkitTest {
 		assertEquals(1, topology.quadCount(primitives.createRecangle(new Rectangle2D(0, 0, 2, 3), factory.createMesh2D())));
 	}
 
-	/** A cylinder is a circle extruded keeping (flipping) its face: FV only, as HEMesh.flipFace is unsupported. */
-	@Test
-	void cylinderIsClosedWithThePrismVolume() {
-		Mesh3D cylinder = primitives.createCylinder(Circle3D.onXYWithZ(new ArrayPoint2D(0, 0), 1, 0), 2, 32, false, new FVMeshFactory().createMesh3D());
-		assertEquals("64 96 34 0 96", counts(cylinder));
+	/** A cylinder is a circle extruded keeping (flipping) its face; so is a box from a one-cell grid. */
+	@ParameterizedTest
+	@MethodSource("factories")
+	void cylinderIsClosedWithThePrismVolume(MeshFactory factory) {
+		Mesh3D cylinder = primitives.createCylinder(Circle3D.onXYWithZ(new ArrayPoint2D(0, 0), 1, 0), 2, 8, false, factory.createMesh3D());
+		assertEquals("16 24 10 0 24", counts(cylinder));
 		assertClosedManifold(cylinder);
-		float base = 16 * (float) Math.sin(2 * Math.PI / 32);
-		assertEquals(2 * base, geometry.measureVolume(cylinder), 1e-4f);
+		assertEquals(2 * 4 * (float) Math.sin(Math.PI / 4), geometry.measureVolume(cylinder), 1e-4f);
+
+		Mesh3D cell = primitives.createGrid(p(0, 0, 0), new ArrayVector3D(1, 0, 0), new ArrayVector3D(0, 1, 0), 1, 1, factory.createMesh3D());
+		operators.extrudeRegion(cell, List.of(cell.getFace(0)), new ArrayVector3D(0, 0, 3), true);
+		assertEquals("8 12 6 0 12", counts(cell));
+		assertClosedManifold(cell);
+		assertEquals(3f, geometry.measureVolume(cell), 1e-5f);
+		cell.flipAllFaces();
+		assertClosedManifold(cell);
+		assertEquals(-3f, geometry.measureVolume(cell), 1e-5f);
 	}
 
 	/** Job 20: duplicate, join, transform, separate, triangulate and extrude. */

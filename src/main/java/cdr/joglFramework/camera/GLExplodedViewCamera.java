@@ -12,6 +12,7 @@ public class GLExplodedViewCamera extends GLCameraModel {
 
         public void setZScale(float zScale) {
                 this.zScale = zScale;
+                setCameraChanged();
         }
 
         public float getZScale() {

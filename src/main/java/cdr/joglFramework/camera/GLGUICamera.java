@@ -24,10 +24,12 @@ public class GLGUICamera extends GLSingleCamera {
 
         public void setZNear(double zNear) {
                 this.zNear = zNear;
+                setCameraChanged();
         }
 
         public void setZFar(double zFar) {
                 this.zFar = zFar;
+                setCameraChanged();
         }
 
         @Override

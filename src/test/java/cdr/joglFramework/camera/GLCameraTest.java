@@ -132,6 +132,15 @@ class GLCameraTest {
 					((GLMultiCamera) framework.getCamera()).nextCamera();
 					assertLands(framework, point, 50 + 10 * 50 / (30 * TAN30), 50);
 				}
+				if (c[0] == EXPLODED) {
+					// a new z scale or new depth limits, like any other camera setting, reach the next frame
+					((GLExplodedViewCamera) framework.getCamera()).setZScale(3);
+					assertLands(framework, point, 50 + 5 * model, 50 + 6 * model);
+				}
+				if (c[0] == GUI) {
+					((GLGUICamera) framework.getCamera()).setZNear(-3);
+					assertEquals(0.75, land(framework, point).z(), 1e-4);
+				}
 			} finally {
 				GLTestSupport.close(framework);
 			}

@@ -275,6 +275,9 @@ public abstract class FVFace implements Face {
             if (!normalChanged) {
                 normal.reverse();
             }
+            for (Vertex vertex : vertexList) {
+                ((FVVertex.D3) vertex).resetNormal();
+            }
         }
 
         public void resetNormal() {

@@ -53,6 +53,18 @@ public abstract class FVVertex<P extends Point> implements Vertex {
 			this.normalChanged = true;
 		}
 
+		@Override
+		public void addFace(Face f) {
+			super.addFace(f);
+			resetNormal();
+		}
+
+		@Override
+		public boolean removeFace(Face f) {
+			resetNormal();
+			return super.removeFace(f);
+		}
+
 		public Vector3D getNormal() {
 			if (this.normalChanged) {
 				calculateNormal(this.iterableFaces(), this.normal);

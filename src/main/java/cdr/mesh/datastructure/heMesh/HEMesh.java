@@ -215,10 +215,15 @@ public abstract class HEMesh<
             heVertex.setPosition(position);
             heVertex.resetNormal();
             for (Face face : vertex.iterableFaces()) {
-                getHEFace(face).resetNormal();
-                for (Vertex faceVertex : face.iterableVertices()) {
-                    getHEVertex(faceVertex).resetNormal();
-                }
+                resetNormals(face);
+            }
+        }
+
+        @Override
+        protected void resetNormals(Face face) {
+            getHEFace(face).resetNormal();
+            for (Vertex faceVertex : face.iterableVertices()) {
+                getHEVertex(faceVertex).resetNormal();
             }
         }
     }
@@ -478,12 +483,64 @@ public abstract class HEMesh<
 
     @Override
     public void flipAllFaces() {
-        throw new UnsupportedOperationException();
+        // each half edge takes its pair's face, and follows the pair of its pair's previous edge
+        List<HalfEdge<P>> halfEdges = new ArrayList<>(2 * edges.size());
+        for (Edge edge : edges) {
+            halfEdges.add(getHalfEdge(edge));
+            halfEdges.add(getHalfEdge(edge).getPair());
+        }
+        List<HalfEdge<P>> nextEdges = new ArrayList<>(halfEdges.size());
+        List<HEFace<P>> leftFaces = new ArrayList<>(halfEdges.size());
+        for (HalfEdge<P> halfEdge : halfEdges) {
+            nextEdges.add(halfEdge.getPair().getPrevious().getPair());
+            leftFaces.add(halfEdge.getRightFace());
+        }
+        for (int i = 0; i < halfEdges.size(); i++) {
+            halfEdges.get(i).setNext(nextEdges.get(i));
+            nextEdges.get(i).setPrevious(halfEdges.get(i));
+            halfEdges.get(i).setLeftFace(leftFaces.get(i));
+            if (leftFaces.get(i) != null) {
+                leftFaces.get(i).setHalfEdge(halfEdges.get(i));
+            }
+        }
+        for (Face face : faces) {
+            resetNormals(face);
+        }
     }
 
     @Override
     public void flipFace(Face face) {
-        throw new UnsupportedOperationException();
+        List<HalfEdge<P>> loop = new ArrayList<>(face.vertexCount());
+        for (HalfEdge<P> halfEdge : getHEFace(face).iterableHalfEdges()) {
+            if (halfEdge.getRightFace() != null) {
+                throw new UnsupportedOperationException("A face cannot be turned against a neighbouring face");
+            }
+            loop.add(halfEdge);
+        }
+        // the face moves onto the pairs of its half edges; at each vertex, the edges the pairs
+        // passed by on the outside now lie between the face's former half edges
+        for (int i = 0; i < loop.size(); i++) {
+            HalfEdge<P> in = loop.get((i + loop.size() - 1) % loop.size());
+            HalfEdge<P> out = loop.get(i);
+            HalfEdge<P> firstOther = out.getPair().getNext();
+            HalfEdge<P> lastOther = in.getPair().getPrevious();
+            out.getPair().setNext(in.getPair());
+            in.getPair().setPrevious(out.getPair());
+            if (firstOther == in.getPair()) {
+                firstOther = out;
+                lastOther = in;
+            }
+            in.setNext(firstOther);
+            firstOther.setPrevious(in);
+            lastOther.setNext(out);
+            out.setPrevious(lastOther);
+        }
+        for (HalfEdge<P> halfEdge : loop) {
+            halfEdge.getPair().setLeftFace(getHEFace(face));
+            halfEdge.setLeftFace(null);
+        }
+        getHEFace(face).setHalfEdge(loop.get(0).getPair());
+        resetNormals(face);
     }
 
     @Override
@@ -550,6 +607,7 @@ public abstract class HEMesh<
                 exclusive.add(edge);
             }
         }
+        resetNormals(face);
         face.disconnect();
         removeFromFaceList(face);
         for (HalfEdge<P> edge : exclusive) {
@@ -579,6 +637,7 @@ public abstract class HEMesh<
         for (HalfEdge<P> current : halfLoop) {
             current.setLeftFace(face);
         }
+        resetNormals(face);
 
         faces.add(face);
         return face;
@@ -684,4 +743,8 @@ public abstract class HEMesh<
     protected abstract HEVertex<P> createHEVertex(Point position, int index);
 
     protected abstract void updatePosition(Vertex vertex, Point position);
+
+    // marks the normals of a face and its vertices for recalculation, where the mesh has normals
+    protected void resetNormals(Face face) {
+    }
 }
