@@ -22,7 +22,7 @@ public class HEXColour implements Colour {
 
 	public void setHEX(String hex) {
 		if (!hex.startsWith("0x"))
-			hex = "0x" + hex;
+			hex = "0x" + hex.replaceFirst("^#", "");
 		this.hex = hex;
 		this.colour = Color.decode(hex);
 		this.colour.getRGBComponents(rgba);

@@ -31,6 +31,7 @@ public class HSVColour implements Colour {
 		hsv[2] = value;
 		this.colour.getRGBColorComponents(rgba);
 		rgba[3] = alpha;
+		this.colour = new Color(rgba[0], rgba[1], rgba[2], alpha);
 	}
 
 	public void setHSV(float hue, float saturation, float value) {

@@ -65,6 +65,9 @@ class ColourTest {
 		Colour halfRed = RGBColour.RED().withAlpha(0.5f);
 		assertEquals(128, halfRed.alphaInteger());
 		assertEquals(0.5f, new HSVColour(halfRed).alpha(), EPS);
+		HSVColour halfHSV = new HSVColour(0, 1, 1, 0.5f);
+		assertEquals(128, halfHSV.alphaInteger());
+		assertEquals(0x80ff0000, halfHSV.rgb());
 	}
 
 	@Test

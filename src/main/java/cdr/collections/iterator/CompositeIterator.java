@@ -7,6 +7,7 @@ import java.util.List;
 public class CompositeIterator<T> implements Iterator<T> {
     private final List<Iterator<?>> iterators;
     private T current;
+    private boolean hasCurrent;
 
     public CompositeIterator(Iterator<?> iterator) {
         iterators = new ArrayList<>();
@@ -32,6 +33,7 @@ public class CompositeIterator<T> implements Iterator<T> {
                 nextIterator = ((Iterable<?>) next).iterator();
             } else {
                 current = (T) next;
+                hasCurrent = true;
                 break;
             }
 
@@ -43,7 +45,7 @@ public class CompositeIterator<T> implements Iterator<T> {
 
     @Override
     public boolean hasNext() {
-        if (current != null) {
+        if (hasCurrent) {
             return true;
         }
         return false;
@@ -51,12 +53,13 @@ public class CompositeIterator<T> implements Iterator<T> {
 
     @Override
     public T next() {
-        if (current == null) {
+        if (!hasCurrent) {
             return null;
         }
 
         T next = current;
         current = null;
+        hasCurrent = false;
         updateCurrent();
         return next;
     }

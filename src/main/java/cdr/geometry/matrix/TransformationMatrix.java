@@ -347,8 +347,8 @@ public abstract class TransformationMatrix<P extends Point,V extends Vector> imp
 		//create frustum matrix of size [m=4 x n=4] with a set viewing dimensions
 		double A = (right + left) / (right - left);
 		double B = (top + bottom) / (top - bottom);
-		double C = (zFar + zNear) / (zFar - zNear);
-		double D = 2 * zFar * zNear / (zFar - zNear);
+		double C = -(zFar + zNear) / (zFar - zNear);
+		double D = -2 * zFar * zNear / (zFar - zNear);
 
 		Matrix M = Matrix.identity(4, 4);
 
@@ -360,6 +360,7 @@ public abstract class TransformationMatrix<P extends Point,V extends Vector> imp
 		M.set(2, 2, C);
 		M.set(2, 3, D);
 		M.set(3, 2, -1);
+		M.set(3, 3, 0);
 
 		return M;
 	}

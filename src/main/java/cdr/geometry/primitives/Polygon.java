@@ -141,6 +141,7 @@ public abstract class Polygon<P extends Point, L extends LineSegment<P>> impleme
 
     public void clear() {
         this.polyline.clear();
+        changed();
     }
 
     public void reverseWinding() {

@@ -73,7 +73,8 @@ public class Polygon3D extends Polygon<Point3D, LineSegment3D> implements EdgeCh
             return area;
         }
         final Plane3D plane = getPlane3D();
-        return getPolygon2D(plane.xAxis(), plane.yAxis()).area();
+        return getPolygon2D(plane.xAxis(), plane.yAxis()).area()
+                / Math.abs(plane.unitNormal().getComponent(plane.zAxis()));
     }
 
     public Point3D getCentroid(Point3D result) {

@@ -67,7 +67,7 @@ public class Triangle3D extends Triangle<Point3D, LineSegment3D> {
 	 * Calculates the vector cross product of two edge vectors of the triangle.
 	 * The magnitude of the return vector is twice the area of the triangle.
 	 *
-	 * If the points are not unique, the z unit vector is returned.
+	 * If the points are not unique, the zero vector is returned.
 	 */
 	public Vector3D getNormal(Vector3D result) {
 		if (result == null) {
@@ -78,7 +78,7 @@ public class Triangle3D extends Triangle<Point3D, LineSegment3D> {
 		pointA().subtractPoint(pointB(), v);
 		pointA().subtractPoint(pointC(), w);
 		if (v.isZeroVector() || w.isZeroVector() || v.equals(w)) {
-			result.setVector(Entities.zVector3D());
+			result.setComponents(0, 0, 0);
 		} else {
 			v.crossProduct(w, result);
 		}
@@ -87,6 +87,9 @@ public class Triangle3D extends Triangle<Point3D, LineSegment3D> {
 
 	public Vector3D getUnitNormal(Vector3D result) {
 		result = getNormal(result);
+		if (result.isZeroVector()) {
+			result.setVector(Entities.zVector3D());
+		}
 		result.normalise();
 		return result;
 	}

@@ -111,9 +111,9 @@ public interface Vector {
 
 	default float absoluteAngle(@NonNull Vector vector) {
 		if (isNormalised() && vector.isNormalised()) {
-			return (float) Math.acos(dotProduct(vector));
+			return (float) Math.acos(Math.max(-1, Math.min(1, dotProduct(vector))));
 		}
-		return (float) Math.acos(dotProduct(vector) / (getMagnitude() * vector.getMagnitude()));
+		return (float) Math.acos(Math.max(-1, Math.min(1, dotProduct(vector) / (getMagnitude() * vector.getMagnitude()))));
 	}
 
 	/**

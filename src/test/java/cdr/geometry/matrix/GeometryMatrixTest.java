@@ -1,5 +1,6 @@
 package cdr.geometry.matrix;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import cdr.geometry.primitives.ArrayPoint2D;
@@ -101,6 +102,11 @@ public class GeometryMatrixTest {
         // column-major values, as GL hands them over: a translation by (4,5,6)
         TransformationMatrix3D gl = new TransformationMatrix3D(new double[] { 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 4, 5, 6, 1 });
         assertCoordinates(gl.transformVertex(new ArrayPoint3D(1, 1, 1), null), 5, 6, 7);
+
+        // as glFrustum(-1, 1, -1, 1, 1, 3): depth row (0, 0, -2, -3), w row (0, 0, -1, 0)
+        double[][] frustum = TransformationMatrix.createFrustumMatrixInstance3D(-1, 1, -1, 1, 1, 3).getArray();
+        assertArrayEquals(new double[] { 0, 0, -2, -3 }, frustum[2], EPS);
+        assertArrayEquals(new double[] { 0, 0, -1, 0 }, frustum[3], EPS);
     }
 
     @Test

@@ -50,6 +50,10 @@ class PrimitivesTest {
         v.normalise();
         assertEquals(0.8f, v.dotProduct(Entities.zVector3D()), E);
         assertEquals((float) Math.PI / 2, Entities.xVector3D().absoluteAngle(Entities.yVector3D()), E);
+        // (1, 4) normalised has a float dot product with itself just above 1
+        Vector2D nearUnit = new ArrayVector2D(1, 4);
+        nearUnit.normalise();
+        assertEquals(0, nearUnit.absoluteAngle(nearUnit), E);
         assertThrows(UnsupportedOperationException.class, () -> Entities.origin3D().translate(z));
     }
 
@@ -125,6 +129,12 @@ class PrimitivesTest {
         }
         assertEquals(16, wall.area(), E);
         assertEquals(16, upright.area(), E);
+        // an L of area 3 on the tilted plane z = x / 2: its true area is 3 * sqrt(1.25)
+        Polygon3D tiltedL = new Polygon3D();
+        for (Point2D p : points2D(0, 0, 2, 0, 2, 1, 1, 1, 1, 2, 0, 2)) {
+            tiltedL.appendVertex(new ArrayPoint3D(p.x(), p.y(), p.x() / 2));
+        }
+        assertEquals(3 * (float) Math.sqrt(1.25), tiltedL.area(), E);
 
         Polyline2D polyline = new Polyline2D(false);
         polyline.appendVertices(points2D(0, 0, 3, 4, 3, 0));
@@ -141,6 +151,9 @@ class PrimitivesTest {
         Triangle3D triangle3D = triangle.getTriangle3D(Entities.xyPlane(2));
         assertEquals(6, triangle3D.getArea(), E);
         assertEquals(8, new Tetrahedron(triangle3D, new ArrayPoint3D(0, 0, 6)).getVolume(), E);
+        // all corners at the origin: no area, no volume
+        assertEquals(0, new Triangle3D().getArea(), E);
+        assertEquals(0, new Tetrahedron(new Triangle3D(), new ArrayPoint3D(0, 0, 6)).getVolume(), E);
 
         Circle2D circle = new Circle2D(new ArrayPoint2D(1, 1), 2);
         assertTrue(circle.isInside(new ArrayPoint3D(2.9f, 1, 8)));
