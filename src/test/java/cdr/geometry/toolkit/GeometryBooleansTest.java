@@ -15,6 +15,8 @@ import cdr.geometry.toolkit.glu.booleans.GLUPolygonsUnion;
 import cdr.geometry.toolkit.glu.booleans.GLUPolygonsUnionAsEdges;
 import cdr.geometry.toolkit.glu.booleans.GLUPolygonsUnionAsMesh;
 import cdr.geometry.toolkit.glu.buffer.GLUBufferLineSegments;
+import cdr.geometry.toolkit.glu.tessellator.callback.TessellCallbackPolygonsDoubles;
+import cdr.geometry.toolkit.glu.tessellator.interfaces.TessellInterfaceDouble;
 import cdr.geometry.toolkit.jts.adapter.JTSAdapter;
 import cdr.geometry.toolkit.jts.booleans.IntersectionAreaJTS;
 import cdr.geometry.toolkit.jts.booleans.PolygonIntersectionJTS;
@@ -110,6 +112,21 @@ public class GeometryBooleansTest {
         Circle2D corner = new Circle2D(new ArrayPoint2D(0, 0), 1);
         assertEquals(2 * Math.sin(Math.PI / 8), new GLUPolygonsIntersectionArea().intersectionArea(frame, corner), EPS);
         assertEquals(2 * Math.sin(Math.PI / 8), new IntersectionAreaJTS().intersectionArea(frame, corner), EPS);
+    }
+
+    @Test
+    public void tessellatorErrorReachesTheCaller() {
+        // a coordinate past GLU's limit of 1e150 is a tessellation error: the caller gets it, the program goes on
+        TessellInterfaceDouble<TessellCallbackPolygonsDoubles> tess = new TessellInterfaceDouble<TessellCallbackPolygonsDoubles>(
+                new TessellCallbackPolygonsDoubles(null));
+        tess.beginPolygon();
+        tess.beginContour();
+        try {
+            tess.vertex(new double[] { 1e200, 0, 0 });
+            throw new AssertionError("a coordinate too large");
+        } catch (RuntimeException expected) {
+            assertTrue(expected.getMessage().startsWith("Tessellation Error"));
+        }
     }
 
     @Test

@@ -196,6 +196,14 @@ public class GeometryToolkitTest {
             }
         }
         assertEquals(4, atCrossing);
+
+        // a polyline's edges meet at their ends, and (1,0) ends the third segment on the first: only the first splits
+        noded = new GeometryNoder().calculateNodedLines(Arrays.asList(new LineSegment2D(p(0, 0), p(2, 0)),
+                new LineSegment2D(p(2, 0), p(2, 1)), new LineSegment2D(p(1, 0), p(1, 1))), null);
+        assertEquals(4, noded.size());
+        for (LineSegment2D segment : noded) {
+            assertEquals(1, segment.getLength(), EPS);
+        }
     }
 
     @Test
@@ -294,6 +302,15 @@ public class GeometryToolkitTest {
         assertEquals(2, wallCut.getIntersectionSegments().get(0).getLength(), EPS);
         assertEquals(PlanePolygon3DIntersection.PlanePolygon3DIntersectionType.ABOVE,
                 tester.intersect(Entities.xyPlane(-5), wall, null).getIntersectionType());
+        // a U standing in y = 0, cut across its two arms: two pieces, none across the gap between the arms
+        Polygon3D u = new Polygon3D();
+        for (Point2D corner : Arrays.asList(p(0, -1), p(3, -1), p(3, 1), p(2, 1), p(2, -0.5f), p(1, -0.5f), p(1, 1), p(0, 1))) {
+            u.appendVertex(new ArrayPoint3D(corner.x(), 0, corner.y()));
+        }
+        List<LineSegment3D> arms = tester.intersect(Entities.xyPlane(0), u, null).getIntersectionSegments();
+        assertEquals(2, arms.size());
+        assertEquals(1, arms.get(0).getLength(), EPS);
+        assertEquals(1, arms.get(1).getLength(), EPS);
     }
 
     @Test
@@ -315,6 +332,13 @@ public class GeometryToolkitTest {
         assertEquals(LeftRightState.LEFT, tester.leftRightTest(p(0, 0), p(1, 0), p(0, 1)));
         assertEquals(LeftRightState.RIGHT, tester.leftRightTest(p(0, 0), p(1, 0), p(0, -1)));
         assertEquals(LeftRightState.STRAIGHT, tester.leftRightTest(p(0, 0), p(1, 0), p(5, 0)));
+        // collinear, the first point between the other two
+        assertTrue(new GeometryTester() {
+            boolean collinear() {
+                setEpsilon(1e-6f);
+                return isCollinear(p(1, 1), p(0, 0), p(3, 3));
+            }
+        }.collinear());
         assertEquals(AboveBelowState.BELOW, tester.aboveBelowTest(Entities.xyPlane(0), new ArrayPoint3D(0, 0, -1)));
         assertEquals(AboveBelowState.IN_PLANE, tester.aboveBelowTest(Entities.xyPlane(0), new ArrayPoint3D(4, 4, 0)));
 

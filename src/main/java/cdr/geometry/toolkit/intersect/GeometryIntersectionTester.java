@@ -176,6 +176,7 @@ public class GeometryIntersectionTester {
 			if (numerator == 0.0f) {
 				result.setInPlane(true);
 			}
+			else result.setInPlane(false);
 		}
 		else {
 			result.setParallel(false);
@@ -254,7 +255,8 @@ public class GeometryIntersectionTester {
 		if (polygonLineIntersection.intersects()) {
 			List<Float> intersections = polygonLineIntersection.getIntersectionList();
 			
-			for (int i = 0; i < intersections.size() - 1; i++) {
+			// the crossings come sorted along the line: the polygon lies between the first and second, third and fourth, ...
+			for (int i = 0; i < intersections.size() - 1; i += 2) {
 				LineSegment3D intersectionSegment = new LineSegment3D(
 					intersectionLine.project(intersections.get(i).floatValue(), null),
 					intersectionLine.project(intersections.get(i + 1).floatValue(), null));
@@ -615,14 +617,15 @@ public class GeometryIntersectionTester {
 			return true;
 		}
 		
-		// Else the segments cross only if the ends of each lie on opposite sides of the other.
-		boolean bStartLeft = (gt.leftRightTest(lineSegmentA, lineSegmentB.getStartPoint()) == LeftRightState.LEFT);
-		boolean bEndLeft = (gt.leftRightTest(lineSegmentA, lineSegmentB.getEndPoint()) == LeftRightState.LEFT);
-		if (bStartLeft != bEndLeft) {
-			boolean aStartLeft = (gt.leftRightTest(lineSegmentB, lineSegmentA.getStartPoint()) == LeftRightState.LEFT);
-			boolean aEndLeft = (gt.leftRightTest(lineSegmentB, lineSegmentA.getEndPoint()) == LeftRightState.LEFT);
+		// Else the segments cross or touch only if the ends of each lie on different sides of the other, one
+		// perhaps on its line (STRAIGHT); segments along one line are not caught here.
+		LeftRightState bStart = gt.leftRightTest(lineSegmentA, lineSegmentB.getStartPoint());
+		LeftRightState bEnd = gt.leftRightTest(lineSegmentA, lineSegmentB.getEndPoint());
+		if (bStart != bEnd) {
+			LeftRightState aStart = gt.leftRightTest(lineSegmentB, lineSegmentA.getStartPoint());
+			LeftRightState aEnd = gt.leftRightTest(lineSegmentB, lineSegmentA.getEndPoint());
 			
-			if (aStartLeft != aEndLeft) return true;
+			if (aStart != aEnd) return true;
 		}
 		
 		return false;

@@ -93,9 +93,9 @@ public class GeometryNoder {
 
                     Point2D p = lineA.project(ua, null);
 
-                    // Add the intersection point to each of the LineSegment2D
-                    lineSegmentIntersectionPoints.get(i).add(p);
-                    lineSegmentIntersectionPoints.get(j).add(p);
+                    // Add the intersection point to each of the LineSegment2D it does not end
+                    if (result.getUA() > tolerance && result.getUA() < 1.0F - tolerance) lineSegmentIntersectionPoints.get(i).add(p);
+                    if (result.getUB() > tolerance && result.getUB() < 1.0F - tolerance) lineSegmentIntersectionPoints.get(j).add(p);
                 }
             }
         }

@@ -245,11 +245,11 @@ public class GeometryTester {
 		// create vectors A to C and A to B
 		vA2D = pointC.subtractPoint(pointA, vA2D);
 		vB2D = pointB.subtractPoint(pointA, vB2D);
-		// normalise, dotproduct and compare to 1.0f, within epsilon tol.
+		// normalise, dotproduct and compare its size to 1.0f, within epsilon tol.
 		vA2D.normalise();
 		vB2D.normalise();
 		float dp = vA2D.dotProduct(vB2D);
-		if(Math.abs(dp-1.0f)<epsilon) {
+		if(Math.abs(Math.abs(dp)-1.0f)<=epsilon) {
 			return true;
 		}
 		return false;

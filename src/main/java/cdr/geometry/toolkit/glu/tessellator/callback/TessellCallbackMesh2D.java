@@ -70,7 +70,7 @@ public class TessellCallbackMesh2D extends TessellCallback {
 	public void error(int errnum) {
 		String estring;
 		estring = new GLU().gluErrorString(errnum);
-		System.err.println("Tessellation Error: " + estring);
+		throw new RuntimeException("Tessellation Error: " + estring);
 	}
 	
 	public Mesh2D getResult() { return mb.getResult(); }

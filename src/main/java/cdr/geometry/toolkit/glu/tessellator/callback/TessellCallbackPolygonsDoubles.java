@@ -72,8 +72,7 @@ public class TessellCallbackPolygonsDoubles extends TessellCallback {
 	public void error(int errnum) {
 		String estring;
 		estring = new GLU().gluErrorString(errnum);
-		System.err.println("Tessellation Error: " + estring);
-		System.exit(0);
+		throw new RuntimeException("Tessellation Error: " + estring);
 	}
 
 }
