@@ -1,8 +1,10 @@
 package cdr.graph;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import java.util.ArrayList;
@@ -109,6 +111,10 @@ class GraphPathsTest {
 		assertEquals(6f, measures.getMetricLength(straightest), 1e-5f);
 
 		Paths2D both = new Paths2D(Arrays.asList(shortest, straightest));
+		Path2D outside = metric.getShortestPath(at(graph, 2, 3));
+		both.getMetricLength(outside);
+		assertTrue(both.contains(straightest)); // in the collection, not yet measured
+		assertFalse(both.contains(outside)); // measured, not in the collection
 		assertEquals(4f, both.getMinMetric(), 1e-5f);
 		assertEquals(0.5f, both.getRelativeMetricLength(straightest), 1e-5f);
 		assertEquals(0.5f, both.getRelativeAngularLength(shortest), 1e-5f);

@@ -96,6 +96,6 @@ public class PathRenderer {
     }
 
     public void renderFlowWidthsAndHues(GL2 gl, FlowModel3D model, Iterable<FlowEdge> edges) {
-        this.renderFlowWidthsAndHues(gl, model, edges, 0f, model.getMaxEdgeFlow());
+        this.renderFlowWidthsAndHues(gl, model, edges, 1f, model.getMaxEdgeFlow());
     }
 }

@@ -27,13 +27,7 @@ public abstract class EuclideanPaths<E extends EuclideanPath<?, ?, ?>> {
 	}
 	
 	public boolean contains(E path){
-		if(metricLength != null){
-			return metricLength.containsKey(path);
-		}else if(angularLength != null){
-			return angularLength.containsKey(path);
-		}else{
-			return paths.contains(path);
-		}
+		return paths.contains(path);
 	}
 	
 	public Iterable<E> iterablePaths(){

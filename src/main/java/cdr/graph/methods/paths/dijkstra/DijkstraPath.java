@@ -27,7 +27,7 @@ public class DijkstraPath implements Path {
       
       @Override
       public boolean hasNext() {
-        if (current.getParent() != null) {
+        if (current != null && current.getParent() != null) {
           return true;
         }
         
@@ -145,7 +145,7 @@ public class DijkstraPath implements Path {
 
   @Override
   public GraphVertex getFirstVertex() {
-    return start.getGraphVertex();
+    return start == null ? null : start.getGraphVertex();
   }
   
   @Override

@@ -80,7 +80,9 @@ public class DijkstraShortestPathTree implements ShortestPathTree {
   public float getTotalDistance() {
     float total = 0;
     for (final DijkstraShortestPathNode node : vertexMap.values()) {
-      total += node.getDistance();
+      if (node.getDistance() < Float.MAX_VALUE) { // unreachable vertices keep the maximum float
+        total += node.getDistance();
+      }
     }
 
     return total;
@@ -133,6 +135,7 @@ public class DijkstraShortestPathTree implements ShortestPathTree {
     }
 
     vertexMap.remove(vertex);
+    max = null;
   }
 
   @Override

@@ -19,8 +19,8 @@ public class CompositeCostEvaluator<V, E> implements CostEvaluator<V, E> {
     @Override
     public float getStartDistance() {
         float startDistance = 0;
-        for (CostEvaluator<V, E> evaluator : evaluators) {
-            startDistance += evaluator.getStartDistance();
+        for (int i = 0; i < evaluators.size(); i++) {
+            startDistance += multipliers.get(i) * evaluators.get(i).getStartDistance();
         }
         return startDistance;
     }
