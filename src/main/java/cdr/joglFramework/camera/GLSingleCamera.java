@@ -130,11 +130,11 @@ public abstract class GLSingleCamera implements GLCamera {
 
 	@Override
 	public boolean project(Point3D point, Point3D res) {
-		glu.gluProject(point.x(), point.y(), point.z(), modelview, 0, projection, 0, viewport, 0, result, 0);
+		boolean projected = glu.gluProject(point.x(), point.y(), point.z(), modelview, 0, projection, 0, viewport, 0, result, 0);
 		for (int i = 0; i < 3; i++) {
 			res.setCoordinate(i, (float) result[i]);
 		}
-		return (result[3] >= 0);
+		return projected;
 	}
 
 

@@ -18,7 +18,8 @@ import com.jogamp.opengl.util.Animator;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.List;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import javax.media.opengl.GL2;
 import javax.media.opengl.GLAutoDrawable;
@@ -26,7 +27,7 @@ import javax.media.opengl.GLEventListener;
 
 public class GLFramework implements GLCameraFrame, GLEventListener {
 
-  private static List<Runnable> runnables = new ArrayList<Runnable>();
+  private static Queue<Runnable> runnables = new ConcurrentLinkedQueue<Runnable>();
   private static boolean runningTasks = false;
 
   private final GLAutoDrawable glAutoDrawable;
@@ -170,7 +171,7 @@ public class GLFramework implements GLCameraFrame, GLEventListener {
   public void display(GLAutoDrawable gLAutoDrawable) {
     while (!runnables.isEmpty()) {
       runningTasks = true;
-      Runnable r = runnables.remove(0);
+      Runnable r = runnables.poll();
       if (r != null) {
         r.run();
       }

@@ -29,6 +29,11 @@ public class CombinedSnapshot {
                
                @Override
                public void run() {
+                  if (joglImage == null) {
+                     // the framebuffer was not complete: no image, as from JOGLSnapshot
+                     exportImageCallBack.call(null);
+                     return;
+                  }
                   BufferedImage fxlImage = new JFXSnapshot().createSnapshot(root, scale);
                   BufferedImage combinedImage = new BufferedImage(joglImage.getWidth(),joglImage.getHeight(),BufferedImage.TYPE_INT_ARGB);
                   Graphics g = combinedImage.getGraphics();

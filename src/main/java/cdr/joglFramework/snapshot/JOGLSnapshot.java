@@ -51,8 +51,6 @@ public class JOGLSnapshot {
             
             // 1. BIND FBO 
             
-            gl.glEnable(GL.GL_FRAMEBUFFER);
-            
             IntBuffer fbobuf = Buffers.newDirectIntBuffer(1);
             gl.glGenFramebuffers(1, fbobuf);
             int fboid = fbobuf.get();
@@ -110,15 +108,15 @@ public class JOGLSnapshot {
             //4. CLEAN UP
                
                gl.glClear(GL.GL_COLOR_BUFFER_BIT | GL.GL_DEPTH_BUFFER_BIT);
-               // unbind FBO
-               gl.glBindFramebuffer(GL.GL_FRAMEBUFFER, 0);
 
                // reset viewport dimensions
                gl.glViewport(0, 0, width, height);
                framework.getCamera().setCamera(gl);
             }
-            // disable FBO
-            gl.glDisable(GL.GL_FRAMEBUFFER);
+            // unbind and delete the FBO and its renderbuffers, complete or not
+            gl.glBindFramebuffer(GL.GL_FRAMEBUFFER, 0);
+            gl.glDeleteRenderbuffers(2, new int[] {rboid, depthrboid}, 0);
+            gl.glDeleteFramebuffers(1, new int[] {fboid}, 0);
             
             
             exportImageCallBack.call(bi);

@@ -6,6 +6,7 @@ import static cdr.joglFramework.GLTestSupport.mouse;
 import static cdr.joglFramework.GLTestSupport.assertColours;
 import static cdr.joglFramework.GLTestSupport.wheel;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import cdr.geometry.primitives.ArrayPoint3D;
@@ -86,7 +87,7 @@ class GLCameraTest {
 	private static Point3D land(GLFramework framework, Point3D point) {
 		display(framework);
 		Point3D screen = new ArrayPoint3D();
-		framework.getCamera().project(point, screen);
+		assertTrue(framework.getCamera().project(point, screen));
 		int rgb = display(framework, (int) screen.x(), (int) screen.y())[0];
 		assertColours(new int[] {rgb}, 0xff0000);
 		Point3D back = new ArrayPoint3D();
@@ -201,6 +202,8 @@ class GLCameraTest {
 			GLCameraModel camera = (GLCameraModel) framework.getCamera();
 			display(framework);
 			assertPoint(0, -25, 0, camera.getCameraPosition(null));
+			// the camera's own position has no place on the screen
+			assertFalse(camera.project(new ArrayPoint3D(0, -25, 0), new ArrayPoint3D()));
 			camera.setHorizontalRotation(90);
 			display(framework);
 			assertPoint(-25, 0, 0, camera.getCameraPosition(null));

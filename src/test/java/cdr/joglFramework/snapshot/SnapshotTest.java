@@ -21,6 +21,8 @@ import javafx.util.Callback;
 
 import javax.imageio.ImageIO;
 import javax.media.opengl.GL2;
+import javax.media.opengl.GLAutoDrawable;
+import javax.media.opengl.GLRunnable;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -78,6 +80,7 @@ class SnapshotTest {
 	@Test
 	void joglSnapshotImagesTheSceneAtTheScale() throws Exception {
 		framework = openScene();
+		int buffers = liveBuffers(framework);
 		CompletableFuture<BufferedImage> result = new CompletableFuture<BufferedImage>();
 		new JOGLSnapshot().getSnapshot(framework, 2, into(result));
 		framework.getGLAutoDrawable().display();
@@ -91,6 +94,23 @@ class SnapshotTest {
 		assertPixel(image, 10, 10, WHITE);
 		// the view itself is back to its own size and scene
 		GLTestSupport.assertColours(GLTestSupport.display(framework, 5, 5, 35, 25), RED, WHITE);
+		// the snapshot's framebuffer and renderbuffers are gone again
+		assertEquals(buffers, liveBuffers(framework));
+	}
+
+	// how many of the first 100 framebuffer and renderbuffer names are in use in the view's context
+	private static int liveBuffers(GLFramework framework) {
+		final int[] count = new int[1];
+		framework.getGLAutoDrawable().invoke(true, new GLRunnable() {
+			@Override
+			public boolean run(GLAutoDrawable drawable) {
+				for (int i = 1; i <= 100; i++) {
+					count[0] += (drawable.getGL().glIsFramebuffer(i) ? 1 : 0) + (drawable.getGL().glIsRenderbuffer(i) ? 1 : 0);
+				}
+				return true;
+			}
+		});
+		return count[0];
 	}
 
 	@Test

@@ -54,7 +54,7 @@ public class RayPickData implements PickData {
 			git = new GeometryIntersectionTester();
 		PlaneBoundedLineIntersection intersection = git.intersect(plane, modelRay, null);
 		planeIntersectionPoint = modelRay.project(intersection.getT(), planeIntersectionPoint);
-		if(planeIntersectionPoint.getSquareDistance(position) < pickPointThresholdSq) {
+		if(intersection.getT() >= 0 && planeIntersectionPoint.getSquareDistance(position) < pickPointThresholdSq) {
 			float distance = modelRay.getStartPoint().getDistance(position);
 			if(distance < smallestDistance) {
 				this.object = object;

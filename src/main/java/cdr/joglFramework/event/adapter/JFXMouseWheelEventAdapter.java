@@ -57,7 +57,7 @@ public class JFXMouseWheelEventAdapter extends MouseEventAdapter implements Mous
 
 		@Override
 		public float getX() {
-			return (float) this.event.getX();
+			return (float) this.event.getSceneX();
 		}
 
 		@Override

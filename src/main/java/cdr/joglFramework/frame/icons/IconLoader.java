@@ -14,9 +14,8 @@ public class IconLoader
     public Image loadIcon()
     {
         Image image = null;
-        try
+        try (InputStream is = new BufferedInputStream(this.getClass().getResourceAsStream("icon.gif")))
         {
-            InputStream is = new BufferedInputStream(this.getClass().getResourceAsStream("icon.gif"));
             image = ImageIO.read(is);
         }
         catch (IOException e)
