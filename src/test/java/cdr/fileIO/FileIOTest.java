@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import cdr.fileIO.camera.GLCameraReader;
@@ -26,6 +27,7 @@ import cdr.joglFramework.frame.GLFramework;
 import cdr.joglFramework.renderer.OpaqueRenderer;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -115,8 +117,9 @@ public class FileIOTest
 	}
 
 	@Test
-	public void savesAndLoadsACamera()
+	public void savesAndLoadsACamera() throws Exception
 	{
+		assertThrows(FileNotFoundException.class, () -> new GLCameraWriter().openOutput(new File(dir, "missing/view.cam")));
 		Assumptions.assumeFalse("aarch64".equals(System.getProperty("os.arch")));
 		GLProfile profile = GLProfile.getDefault();
 		GLAutoDrawable drawable = GLDrawableFactory.getFactory(profile).createOffscreenAutoDrawable(null,

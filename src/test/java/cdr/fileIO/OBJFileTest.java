@@ -3,6 +3,7 @@ package cdr.fileIO;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import cdr.fileIO.obj.OBJDocument;
 import cdr.fileIO.obj.OBJFace;
@@ -10,6 +11,7 @@ import cdr.fileIO.obj.OBJMesh;
 import cdr.geometry.primitives.ArrayPoint3D;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -84,6 +86,7 @@ public class OBJFileTest
 		assertEquals(1f, roof.getVertex(2).z());
 		assertEquals(4, ((OBJMesh) doc.getSubMeshFromGroup("floor", null)).faceCount());
 		assertEquals(0, ((OBJMesh) doc.getSubMeshFromGroup("attic", null)).faceCount());
+		assertThrows(FileNotFoundException.class, () -> new OBJDocument(new File(dir, "missing.obj")));
 	}
 
 	@Test

@@ -6,33 +6,26 @@ import cdr.joglFramework.camera.GLCameraModel;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
 public class GLCameraReader
 {
 	
-	public static void readCameraModel(File f, GLCameraModel camera)
+	public static void readCameraModel(File f, GLCameraModel camera) throws IOException
 	{
-		try
-		{
-			BufferedReader in = new BufferedReader(new FileReader(f));
-			GLCameraReader.readCameraModel(in, camera);
-		}
-		catch(FileNotFoundException e)
-		{
-			e.printStackTrace();
-		}
+		BufferedReader in = new BufferedReader(new FileReader(f));
+		GLCameraReader.readCameraModel(in, camera);
 	}
 	
-	public static void readCameraModel(InputStream in, GLCameraModel camera)
+	public static void readCameraModel(InputStream in, GLCameraModel camera) throws IOException
 	{
 		GLCameraReader.readCameraModel(new BufferedReader(new InputStreamReader(in)), camera);
 	}
 	
-	public static void readCameraModel(BufferedReader br, GLCameraModel camera)
+	public static void readCameraModel(BufferedReader br, GLCameraModel camera) throws IOException
 	{
 		try
 		{
@@ -81,11 +74,10 @@ public class GLCameraReader
 					else break;
 				}
 			}
-			br.close();
 		}
-		catch(Exception e)
+		finally
 		{
-			e.printStackTrace();
+			br.close();
 		}
 	}
 	

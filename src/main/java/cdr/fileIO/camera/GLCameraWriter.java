@@ -8,7 +8,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
-import java.net.MalformedURLException;
 import java.net.URL;
 
 public class GLCameraWriter
@@ -26,53 +25,29 @@ public class GLCameraWriter
 	}
 
 	// Open a file and print to it
-	public void openOutput(File file)
+	public void openOutput(File file) throws FileNotFoundException
 	{
 		// Get the line.separator to signify new line
 		this.ls = System.getProperty("line.separator");
 
-		try
-		{
-			this.os = new FileOutputStream(file);
-		}
-		catch(FileNotFoundException e)
-		{
-			System.out.println("file not found");
-			return;
-		}
+		this.os = new FileOutputStream(file);
 
 		this.ps = new PrintStream(this.os);
 		this.writeHeaders();
 	}
 
-	public void openOutput(String filename)
+	public void openOutput(String filename) throws IOException
 	{
 
 		// Get the line.separator to signify new line
 		this.ls = System.getProperty("line.separator");
 
 		// resolve the file name against the current user directory
-		try
-		{
-			URL codeBase = new URL("file:" + System.getProperty("user.dir") + "/");
+		URL codeBase = new URL("file:" + System.getProperty("user.dir") + "/");
 
-			this.url = new URL(codeBase, filename);
-		}
-		catch(MalformedURLException e)
-		{
-			System.out.println(" bad URL");
-			return;
-		}
+		this.url = new URL(codeBase, filename);
 
-		try
-		{
-			this.os = new FileOutputStream(this.url.getFile());
-		}
-		catch(FileNotFoundException e)
-		{
-			System.out.println("file not found");
-			return;
-		}
+		this.os = new FileOutputStream(this.url.getFile());
 
 		this.ps = new PrintStream(this.os);
 		this.writeHeaders();

@@ -9,8 +9,8 @@ import cdr.geometry.primitives.Vector3D;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
@@ -57,24 +57,17 @@ public class OBJDocument
 	/**
 	 * Constructs an OBJDocument from a file
 	 */
-	public OBJDocument(File f)
+	public OBJDocument(File f) throws IOException
 	{
 		this();
-		try
-		{
-			BufferedReader in = new BufferedReader(new FileReader(f));
-			OBJReader.readOBJIO(in, this);
-		}
-		catch (FileNotFoundException e)
-		{
-			e.printStackTrace();
-		}
+		BufferedReader in = new BufferedReader(new FileReader(f));
+		OBJReader.readOBJIO(in, this);
 	}
 
 	/**
 	 * Constructs an OBJDocument from an InputStream, e.g. from a resource
 	 */
-	public OBJDocument(InputStream in)
+	public OBJDocument(InputStream in) throws IOException
 	{
 		this();
 		OBJReader.readOBJIO(new BufferedReader(new InputStreamReader(in)), this);
@@ -84,7 +77,7 @@ public class OBJDocument
 	 * Saves this file to an .obj file
 	 * @param f
 	 */
-	public void save(File f)
+	public void save(File f) throws IOException
 	{
 		OBJWriter writer = new OBJWriter();
 		writer.openOutput(f);

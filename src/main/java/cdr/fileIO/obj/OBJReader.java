@@ -1,6 +1,7 @@
 package cdr.fileIO.obj;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,7 +11,7 @@ import java.util.List;
  */
 public class OBJReader
 {
-	public static void readOBJIO(BufferedReader br, OBJDocument doc)
+	public static void readOBJIO(BufferedReader br, OBJDocument doc) throws IOException
 	{
 		try
 		{
@@ -129,11 +130,10 @@ public class OBJReader
 						doc.addMaterialLibrary(words[i]);
 				}
 			}
-			br.close();
 		}
-		catch (Exception e)
+		finally
 		{
-			e.printStackTrace();
+			br.close();
 		}
 	}
 

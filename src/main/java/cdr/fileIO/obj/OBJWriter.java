@@ -5,7 +5,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
-import java.net.MalformedURLException;
 import java.net.URL;
 
 /**
@@ -19,17 +18,10 @@ public class OBJWriter
 	private FileOutputStream os = null;
 	private URL url = null;
 
-	public void openOutput(File file)
+	public void openOutput(File file) throws FileNotFoundException
 	{
 		ls = System.getProperty("line.separator");
-		try
-		{
-			os = new FileOutputStream(file);
-		}
-		catch (FileNotFoundException e)
-		{
-			System.out.println("file not found");
-		}
+		os = new FileOutputStream(file);
 		ps = new PrintStream(os);
 		writeHeaders();
 	}
@@ -40,27 +32,12 @@ public class OBJWriter
  * 
  * @param  filename The filename of the output file
  */
-	public void openOutput(String filename)
+	public void openOutput(String filename) throws IOException
 	{
 		ls = System.getProperty("line.separator");
-		try
-		{
-			URL codeBase = new URL("file:" + System.getProperty("user.dir") +"/");
-			url = new URL(codeBase, filename);
-		}
-		catch (MalformedURLException e)
-		{
-			System.out.println(" bad URL");
-			return;
-		}
-		try
-		{
-			os = new FileOutputStream(url.getFile());
-		}
-		catch (FileNotFoundException e)
-		{
-			System.out.println("file not found");
-		}
+		URL codeBase = new URL("file:" + System.getProperty("user.dir") +"/");
+		url = new URL(codeBase, filename);
+		os = new FileOutputStream(url.getFile());
 		ps = new PrintStream(os);
 		writeHeaders();
 	}
@@ -156,12 +133,12 @@ public class OBJWriter
 				{
 					ps.print(" ");
 					ps.print(face.getVertices()[i] + 1);
-					ps.print("/");
+					if (face.getUVs() != null || face.getNormals() != null)
+						ps.print("/");
 					if (face.getUVs() != null)
 						ps.print(face.getUVs()[i] + 1);
-					ps.print("/");
 					if (face.getNormals() != null)
-						ps.print(face.getNormals()[i] + 1);
+						ps.print("/" + (face.getNormals()[i] + 1));
 				}
 				ps.print(ls);
 			}

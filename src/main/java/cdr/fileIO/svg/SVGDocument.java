@@ -18,6 +18,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.transform.Result;
 import javax.xml.transform.Source;
 import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerException;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
@@ -319,20 +320,13 @@ public class SVGDocument
 		e.setAttributeNS(null, "id", id);
 	}
 
-	public void save(File file)
+	public void save(File file) throws TransformerException
 	{
-		try
-		{
-			TransformerFactory tranFactory = TransformerFactory.newInstance();
-			Transformer aTransformer = tranFactory.newTransformer();
-			Source src = new DOMSource(document);
-			Result dest = new StreamResult(file);
-			aTransformer.transform(src, dest);
-		}
-		catch (Exception e)
-		{
-			e.printStackTrace();
-		}
+		TransformerFactory tranFactory = TransformerFactory.newInstance();
+		Transformer aTransformer = tranFactory.newTransformer();
+		Source src = new DOMSource(document);
+		Result dest = new StreamResult(file);
+		aTransformer.transform(src, dest);
 
 	}
 }
