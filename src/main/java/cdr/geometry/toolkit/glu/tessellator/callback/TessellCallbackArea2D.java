@@ -77,7 +77,7 @@ public class TessellCallbackArea2D extends TessellCallback {
 	public void error(int errnum) {
 		String estring;
 		estring = new GLU().gluErrorString(errnum);
-		System.err.println("Tessellation Error: " + estring);
+		throw new RuntimeException("Tessellation Error: " + estring);
 	}
 	
 	private void addArea() {

@@ -65,7 +65,7 @@ public class TessellCallbackBoundaryPolygons2D extends TessellCallback {
 	public void error(int errnum) {
 		String estring;
 		estring = new GLU().gluErrorString(errnum);
-		System.err.println("Tessellation Error: " + estring);
+		throw new RuntimeException("Tessellation Error: " + estring);
 	}
 	
 	public Collection<Polygon2D> getResult() { return polygons; }

@@ -71,7 +71,7 @@ public class TessellCallbackLineSegments2D extends TessellCallback {
 	public void error(int errnum) {
 		String estring;
 		estring = new GLU().gluErrorString(errnum);
-		System.err.println("Tessellation Error: " + estring);
+		throw new RuntimeException("Tessellation Error: " + estring);
 	}
 	
 	public Collection<LineSegment2D> getResult() { return edges; }
