@@ -18,6 +18,7 @@ import cdr.mesh.datastructure.Mesh2D;
 import cdr.mesh.datastructure.Mesh3D;
 import cdr.mesh.datastructure.MeshFactory;
 import cdr.mesh.datastructure.Vertex;
+import cdr.mesh.datastructure.adaptors.Mesh3DAs2D;
 import cdr.mesh.datastructure.fvMesh.FVMeshFactory;
 import cdr.mesh.datastructure.heMesh.HEMeshFactory;
 import cdr.mesh.datastructure.iterators.MeshIterators;
@@ -205,6 +206,36 @@ class MeshDataStructureTest {
 		assertVector(0, 0, 1, mesh.getNormal(a));
 		mesh.flipFace(abc);
 		assertVector(0, 0, -1, mesh.getNormal(a));
+
+		// joining two faces and splitting them again changes the normals too
+		mesh.addFace(List.of(a, b, d));
+		assertVector(0, -0.5f, -0.5f, mesh.getNormal(a));
+		Face joined = mesh.joinFaces(abc, face(mesh, 0, 1, 3));
+		float r = (float) Math.sqrt(0.5);
+		assertVector(0, -r, -r, mesh.getNormal(joined));
+		assertVector(0, -r, -r, mesh.getNormal(a));
+		mesh.splitFace(joined, a, b);
+		assertVector(0, -0.5f, -0.5f, mesh.getNormal(a));
+	}
+
+	/** A 3D mesh seen in 2D on the X and Z axes puts added, moved and split-in vertices on those axes. */
+	@ParameterizedTest
+	@MethodSource("factories")
+	void mesh3DAs2DMapsPointsToItsAxes(MeshFactory factory) {
+		Mesh3D mesh = strip(factory);
+		Mesh2D side = new Mesh3DAs2D(mesh, 0, 2);
+		Vertex added = side.addVertex(new ArrayPoint2D(3, 4));
+		assertEquals(new ArrayPoint2D(3, 4), side.getPosition(added));
+		Vertex corner = mesh.getVertex(3);
+		side.moveVertex(corner, new ArrayPoint2D(2, 5));
+		assertEquals(new ArrayPoint3D(2, 1, 5), mesh.getPosition(corner));
+		Edge upright = null;
+		for (Edge edge : corner.iterableEdges()) {
+			if (edge.getStartVertex() == mesh.getVertex(2) || edge.getEndVertex() == mesh.getVertex(2)) {
+				upright = edge;
+			}
+		}
+		assertEquals(new ArrayPoint3D(2, 0.5f, 2.5f), mesh.getPosition(side.splitEdge(upright, new ArrayPoint2D(2, 2.5f))));
 	}
 
 	/** The six filters of MeshIterators on a quad strip and on a mesh of a triangle, a quad and a hexagon. */

@@ -1,9 +1,11 @@
 package cdr.mesh.datastructure.adaptors;
 
+import cdr.geometry.primitives.ArrayPoint3D;
 import cdr.geometry.primitives.LineSegment2D;
 import cdr.geometry.primitives.Plane3D;
 import cdr.geometry.primitives.Point;
 import cdr.geometry.primitives.Point2D;
+import cdr.geometry.primitives.Point3D;
 import cdr.geometry.primitives.Polygon2D;
 import cdr.geometry.primitives.Triangle2D;
 import cdr.mesh.datastructure.Edge;
@@ -95,7 +97,7 @@ public class Mesh3DAs2D implements Mesh2D {
 
 	@Override
 	public Vertex addVertex(Point coordinates) {
-		return mesh.addVertex(coordinates);
+		return mesh.addVertex(getPoint3D(coordinates, new ArrayPoint3D()));
 	}
 
 	@Override
@@ -110,7 +112,7 @@ public class Mesh3DAs2D implements Mesh2D {
 
 	@Override
 	public void moveVertex(Vertex vertex, Point coordinates) {
-		mesh.moveVertex(vertex, coordinates);
+		mesh.moveVertex(vertex, getPoint3D(coordinates, new ArrayPoint3D(mesh.getPosition(vertex))));
 	}
 
 	@Override
@@ -125,7 +127,9 @@ public class Mesh3DAs2D implements Mesh2D {
 
 	@Override
 	public Vertex splitEdge(Edge edge, Point coordinates) {
-		return mesh.splitEdge(edge, coordinates);
+		LineSegment2D segment = getLineSegment(edge);
+		float u = segment.getLength() > 0 ? segment.getStartPoint().getDistance(coordinates) / segment.getLength() : 0;
+		return mesh.splitEdge(edge, getPoint3D(coordinates, mesh.getLineSegment(edge).project(u, new ArrayPoint3D())));
 	}
 
 	@Override
@@ -229,6 +233,13 @@ public class Mesh3DAs2D implements Mesh2D {
 
 	private Point2D getPoint2D(Point input) {
 		return input.getPoint2D(xAxis, yAxis);
+	}
+
+	// the 2D coordinates go to the chosen axes of the given 3D point, which keeps its other coordinate
+	private Point3D getPoint3D(Point input, Point3D result) {
+		result.setCoordinate(xAxis, input.getCoordinate(0));
+		result.setCoordinate(yAxis, input.getCoordinate(1));
+		return result;
 	}
 
 }

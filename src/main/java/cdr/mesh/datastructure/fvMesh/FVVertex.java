@@ -90,7 +90,9 @@ public abstract class FVVertex<P extends Point> implements Vertex {
 				count++;
 				result.addVector(((FVFace.D3) face).getNormal());
 			}
-			result.inverseScale(count);
+			if (count > 0) {
+				result.inverseScale(count);
+			}
 		}
 
 	}

@@ -473,6 +473,7 @@ public abstract class HEMesh<
         end.setLeftFace(polygonA);
 
         polygonA.setHalfEdge(h0p);
+        resetNormals(polygonA);
 
         removeFromEdgeList(edge);
         removeFromEdgeList(edgePair);
@@ -570,6 +571,7 @@ public abstract class HEMesh<
     }
 
     private HalfEdge<P> splitFace(HEFace<P> existingFace, HalfEdge<P> edgeStart, HalfEdge<P> edgeEnd) {
+        resetNormals(existingFace);
         HalfEdge<P> nEdge = createHalfEdgePair(edgeStart.getStartVertex(), edgeEnd.getStartVertex(), edges.size());
         edges.add(nEdge);
 

@@ -138,6 +138,12 @@ public abstract class HalfEdge<P extends Point> implements Edge {
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        // the same for both half edges of an edge, as they are equal
+        return System.identityHashCode(this) ^ System.identityHashCode(getPair());
+    }
+
     public int getIndex() {
         return index;
     }
