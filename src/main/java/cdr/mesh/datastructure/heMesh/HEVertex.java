@@ -82,7 +82,9 @@ public abstract class HEVertex<P extends Point> implements Vertex {
                 ++count;
                 result.addVector(((HEFace.D3) face).getNormal());
             }
-            result.inverseScale(count);
+            if (count > 0) {
+                result.inverseScale(count);
+            }
         }
     }
 
