@@ -21,7 +21,7 @@ import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 5: affine transforms of points, vectors and polygons, and maps from 3D
+ * Affine transforms of points, vectors and polygons, and maps from 3D
  * geometry to 2D.
  */
 public class GeometryMatrixTest {

@@ -21,7 +21,6 @@ class PrimitivesTest {
         }
     }
 
-    // job 1
     @Test
     void pointAndVectorArithmetic() {
         Point2D a = new ArrayPoint2D(1, 2);
@@ -57,7 +56,6 @@ class PrimitivesTest {
         assertThrows(UnsupportedOperationException.class, () -> Entities.origin3D().translate(z));
     }
 
-    // job 2
     @Test
     void linesRaysSegmentsAndPlanes() {
         Line2D line = new Line2D(new ArrayPoint2D(0, 1), new ArrayPoint2D(2, 3));
@@ -103,7 +101,6 @@ class PrimitivesTest {
         assertTrue(floor.isInside(new ArrayPoint3D(7, 9, 2)));
     }
 
-    // job 3
     @Test
     void shapesAndTheirMeasures() {
         Polygon2D square = new Polygon2D(points2D(0, 0, 4, 0, 4, 4, 0, 4));

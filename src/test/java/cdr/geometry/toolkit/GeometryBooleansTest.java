@@ -36,7 +36,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 6, 7, 8 and 14: polygon booleans through GLU and JTS, segment buffers
+ * Polygon booleans through GLU and JTS, segment buffers
  * and the nesting of polygons into polygons with holes.
  */
 public class GeometryBooleansTest {

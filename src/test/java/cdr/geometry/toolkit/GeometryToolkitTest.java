@@ -64,7 +64,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 4 and 9 to 15: circle curves, partitions, hull, intersections and
+ * Circle curves, partitions, hull, intersections and
  * predicates, tangents, discretisation and measures.
  */
 public class GeometryToolkitTest {
