@@ -5,6 +5,8 @@ import cdr.geometry.primitives.Point2D;
 import cdr.geometry.primitives.Polygon2D;
 import cdr.geometry.toolkit.glu.tessellator.interfaces.TessellInterfacePoint2D;
 
+import javax.media.opengl.glu.GLU;
+
 /**
  * Polygon processor feeding input polygons as contours
  * to a GLU tessellation receiver.
@@ -24,7 +26,7 @@ public class GLUPolygonProcessor {
 	 */
 	public void gluWindingPositive( TessellInterfacePoint2D<?> tr, Iterable<Polygon2D> polygons ) {
 		
-		tr.setWindingRule(100132);	// GLU_TESS_WINDING_POSITIVE
+		tr.setWindingRule(GLU.GLU_TESS_WINDING_POSITIVE);
 		process(tr, polygons);
 	}
 	

@@ -17,6 +17,8 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
+import javax.media.opengl.glu.GLU;
+
 /**
  * Calculate the area of the intersection of the given polygons
  * using Glu tessellation.
@@ -119,7 +121,7 @@ public class GLUPolygonsIntersectionArea implements IntersectionArea{
 	private float gluPolygonsIntersection( Iterable<Polygon2D> polygons ) {
 		
 		TessellArea2D tr = new TessellArea2D();
-		tr.setWindingRule(100134);	// GLU_TESS_WINDING_ABS_GEQ_TWO
+		tr.setWindingRule(GLU.GLU_TESS_WINDING_ABS_GEQ_TWO);
 		tr.setNormal(Entities.zVector3D());
 		tr.beginPolygon();
 		

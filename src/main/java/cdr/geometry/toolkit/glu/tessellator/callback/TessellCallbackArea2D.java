@@ -10,6 +10,7 @@ import java.util.List;
 import javafx.beans.property.FloatProperty;
 import javafx.beans.property.SimpleFloatProperty;
 
+import javax.media.opengl.GL;
 import javax.media.opengl.glu.GLU;
 
 public class TessellCallbackArea2D extends TessellCallback {
@@ -31,7 +32,7 @@ public class TessellCallbackArea2D extends TessellCallback {
 	public void begin(int type) {
 		this.type = type;
 		switch (type) {
-		case 4: // GL_TRIANGLES
+		case GL.GL_TRIANGLES:
 			break;
 		default:
 			// other types ignored
@@ -50,7 +51,7 @@ public class TessellCallbackArea2D extends TessellCallback {
 	@Override
 	public void vertex(Object vertexData) {
         switch (type) {
-		case 4: // GL_TRIANGLES
+		case GL.GL_TRIANGLES:
 			{
 	        	if(vertices.size()==3) {
 	        		addArea();

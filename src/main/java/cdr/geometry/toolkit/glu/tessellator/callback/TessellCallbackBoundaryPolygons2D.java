@@ -7,6 +7,7 @@ import cdr.geometry.primitives.Polygon2D;
 import java.util.ArrayList;
 import java.util.Collection;
 
+import javax.media.opengl.GL;
 import javax.media.opengl.glu.GLU;
 
 public class TessellCallbackBoundaryPolygons2D extends TessellCallback {
@@ -25,7 +26,7 @@ public class TessellCallbackBoundaryPolygons2D extends TessellCallback {
 	public void begin(int type) {
 		this.type = type;
 		switch (type) {
-		case 2: // GL_LINE_LOOP
+		case GL.GL_LINE_LOOP:
 			currentPolygon = new Polygon2D();
 			break;
 		default:
@@ -41,7 +42,7 @@ public class TessellCallbackBoundaryPolygons2D extends TessellCallback {
 	@Override
 	public void vertex(Object vertexData) {
         switch (type) {
-		case 2: // GL_LINE_LOOP
+		case GL.GL_LINE_LOOP:
 			{
 				double[] vd = (double[])vertexData;
 				Point2D v = new ArrayPoint2D( (float)vd[0], (float)vd[1] );

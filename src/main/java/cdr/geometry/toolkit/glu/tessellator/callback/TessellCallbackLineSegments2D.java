@@ -7,6 +7,7 @@ import cdr.geometry.primitives.Point2D;
 import java.util.ArrayList;
 import java.util.Collection;
 
+import javax.media.opengl.GL;
 import javax.media.opengl.glu.GLU;
 
 public class TessellCallbackLineSegments2D extends TessellCallback {
@@ -25,7 +26,7 @@ public class TessellCallbackLineSegments2D extends TessellCallback {
 	public void begin(int type) {
 		this.type = type;
 		switch (type) {
-		case 2: // GL_LINE_LOOP
+		case GL.GL_LINE_LOOP:
 			first = null;
 			prev = null;
 			break;
@@ -43,7 +44,7 @@ public class TessellCallbackLineSegments2D extends TessellCallback {
 	@Override
 	public void vertex(Object vertexData) {
         switch (type) {
-		case 2: // GL_LINE_LOOP
+		case GL.GL_LINE_LOOP:
 			{
 				double[] vd = (double[])vertexData;
 				Point2D v = new ArrayPoint2D( (float)vd[0], (float)vd[1] );

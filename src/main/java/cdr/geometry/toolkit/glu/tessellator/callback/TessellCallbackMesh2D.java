@@ -9,6 +9,7 @@ import cdr.mesh.toolkit.MeshBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.media.opengl.GL;
 import javax.media.opengl.glu.GLU;
 
 public class TessellCallbackMesh2D extends TessellCallback {
@@ -27,7 +28,7 @@ public class TessellCallbackMesh2D extends TessellCallback {
 	public void begin(int type) {
 		this.type = type;
 		switch (type) {
-		case 4: // GL_TRIANGLES
+		case GL.GL_TRIANGLES:
 			break;
 		default:
 			// other types ignored
@@ -43,7 +44,7 @@ public class TessellCallbackMesh2D extends TessellCallback {
 	@Override
 	public void vertex(Object vertexData) {
         switch (type) {
-		case 4: // GL_TRIANGLES
+		case GL.GL_TRIANGLES:
 			{
 	        	if(pointList.size()==3) {
 	        		mb.buildPolygon(pointList);

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import javax.media.opengl.GL;
 import javax.media.opengl.glu.GLU;
 
 public class TessellCallbackPolygonsDoubles extends TessellCallback {
@@ -22,10 +23,10 @@ public class TessellCallbackPolygonsDoubles extends TessellCallback {
 	public void begin(int type) {
 		this.type = type;
 		switch (type) {
-		case 2: // GL_LINE_LOOP
+		case GL.GL_LINE_LOOP:
 			currentPolygon = new ArrayList<>();
 			break;
-		case 4: // GL_TRIANGLES
+		case GL.GL_TRIANGLES:
 			currentPolygon = new ArrayList<>(3);
 			break;
 		default:
@@ -41,12 +42,12 @@ public class TessellCallbackPolygonsDoubles extends TessellCallback {
 	@Override
 	public void vertex(Object vertexData) {
         switch (type) {
-		case 2: // GL_LINE_LOOP
+		case GL.GL_LINE_LOOP:
 			{
 				currentPolygon.add((double[])vertexData);
 			}
 			break;
-		case 4: // GL_TRIANGLES
+		case GL.GL_TRIANGLES:
 			{
 				if(currentPolygon.size()==3) {
 					polygons.add(currentPolygon);
