@@ -62,7 +62,7 @@ public interface Vector {
 	}
 
 	default boolean isNormalised() {
-		if ((float) Math.abs(getSquareMagnitude() - 1) < 1e-4f) {
+		if (Math.abs(getSquareMagnitude() - 1) < 1e-4f) {
 			return true;
 		}
 		return false;
