@@ -11,7 +11,7 @@ import cdr.geometry.toolkit.tests.LeftRightState;
 public class GiftWrap implements ConvexHull {
 	
 	@Override
-	public Polygon2D findConvexHull(Iterable<cdr.geometry.primitives.Point2D> points) {
+	public Polygon2D findConvexHull(Iterable<Point2D> points) {
 		
 		// find the minimum x value
 		Point2D point;
