@@ -20,10 +20,10 @@ public class GiftWrap implements ConvexHull {
 			float minX = Float.MAX_VALUE;
 			point = null; 
 			
-			for (Point2D i : points) {
-				if (i.x() < minX || (i.x() == minX && i.y() < point.y())) {
-					minX = i.x();
-					point = i;
+			for (Point2D candidate : points) {
+				if (candidate.x() < minX || (candidate.x() == minX && candidate.y() < point.y())) {
+					minX = candidate.x();
+					point = candidate;
 				}
 			}
 		}
@@ -41,14 +41,14 @@ public class GiftWrap implements ConvexHull {
 			// find the point, such that the line from point to endPoint is to the right
 			// of each point.
 			
-			for (Point2D i: points) {
-				if (i == point)
+			for (Point2D candidate: points) {
+				if (candidate == point)
 					continue;
 				
-				LeftRightState state = endPoint == null ? null : gt.leftRightTest(point, endPoint, i);
+				LeftRightState state = endPoint == null ? null : gt.leftRightTest(point, endPoint, candidate);
 				if (endPoint == null || state == LeftRightState.RIGHT || (state == LeftRightState.STRAIGHT 
-						&& point.getSquareDistance(i) > point.getSquareDistance(endPoint)))
-					endPoint = i;
+						&& point.getSquareDistance(candidate) > point.getSquareDistance(endPoint)))
+					endPoint = candidate;
 			}
 			
 			
