@@ -17,10 +17,10 @@ public class PolygonSubtractionJTS implements PolygonSubtraction {
     JTSAdapter jts = new JTSAdapter();
     Polygon jtsPolygonA = jts.asJTSPolygon(polygonA);
     Polygon jtsPolygonB = jts.asJTSPolygon(polygonB);
-    Geometry jtsIntersection = jtsPolygonA.difference(jtsPolygonB);
+    Geometry jtsDifference = jtsPolygonA.difference(jtsPolygonB);
     List<Polygon2D> result = new ArrayList<Polygon2D>();
-    for (int i = 0; i < jtsIntersection.getNumGeometries(); i++) {
-      Polygon2D p = jts.asGeometryPolygon2D(((Polygon) jtsIntersection.getGeometryN(i)).getExteriorRing());
+    for (int i = 0; i < jtsDifference.getNumGeometries(); i++) {
+      Polygon2D p = jts.asGeometryPolygon2D(((Polygon) jtsDifference.getGeometryN(i)).getExteriorRing());
       if (p.vertexCount() > 2) {
         float signedArea = p.signedArea();
         if (signedArea != 0f) {

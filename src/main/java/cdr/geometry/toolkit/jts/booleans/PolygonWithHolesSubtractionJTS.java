@@ -21,9 +21,9 @@ public class PolygonWithHolesSubtractionJTS implements PolygonWithHolesSubtracti
     JTSAdapter jts = new JTSAdapter();
     Polygon jtsPolygon = jts.asJTSPolygon(polygon);
     MultiPolygon jtsSubtractions = jts.asJTSMultiPolygon(subtractions);
-    Geometry jtsIntersection = jtsPolygon.difference(jtsSubtractions);
-    for (int j = 0; j < jtsIntersection.getNumGeometries(); j++) {
-      Polygon2DWithHoles p = jts.asGeometryPolygonWithHoles((Polygon) jtsIntersection.getGeometryN(j));
+    Geometry jtsDifference = jtsPolygon.difference(jtsSubtractions);
+    for (int j = 0; j < jtsDifference.getNumGeometries(); j++) {
+      Polygon2DWithHoles p = jts.asGeometryPolygonWithHoles((Polygon) jtsDifference.getGeometryN(j));
       result.add(p);
     }
     return result;
