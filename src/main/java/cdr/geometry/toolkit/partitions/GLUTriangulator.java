@@ -65,12 +65,12 @@ public abstract class GLUTriangulator<T extends Triangle<?, ?>> implements Trian
 
         // Tessellate
         GLU.gluTessBeginPolygon(tobj, new Integer(1));
-        for (Iterator iterator0 = polygon.iterableContours().iterator(); iterator0.hasNext();) {
-            Polygon<?, ?> aContour = (Polygon<?, ?>) iterator0.next();
+        for (Iterator contourIterator = polygon.iterableContours().iterator(); contourIterator.hasNext();) {
+            Polygon<?, ?> aContour = (Polygon<?, ?>) contourIterator.next();
             GLU.gluTessBeginContour(tobj);
 
-            for (Iterator iterator1 = aContour.iterablePoints().iterator(); iterator1.hasNext();) {
-                Point aPoint = (Point) iterator1.next();
+            for (Iterator pointIterator = aContour.iterablePoints().iterator(); pointIterator.hasNext();) {
+                Point aPoint = (Point) pointIterator.next();
                 double[] v = createDoubleArray(aPoint);
                 GLU.gluTessVertex(tobj, v, 0, v);
             }
