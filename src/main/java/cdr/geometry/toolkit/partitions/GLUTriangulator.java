@@ -65,12 +65,12 @@ public abstract class GLUTriangulator<T extends Triangle<?, ?>> implements Trian
 
         // Tessellate
         GLU.gluTessBeginPolygon(tobj, new Integer(1));
-        for (Iterator contourIterator = polygon.iterableContours().iterator(); contourIterator.hasNext();) {
-            Polygon<?, ?> aContour = (Polygon<?, ?>) contourIterator.next();
+        for (Iterator<? extends Polygon<?, ?>> contourIterator = polygon.iterableContours().iterator(); contourIterator.hasNext();) {
+            Polygon<?, ?> aContour = contourIterator.next();
             GLU.gluTessBeginContour(tobj);
 
-            for (Iterator pointIterator = aContour.iterablePoints().iterator(); pointIterator.hasNext();) {
-                Point aPoint = (Point) pointIterator.next();
+            for (Iterator<? extends Point> pointIterator = aContour.iterablePoints().iterator(); pointIterator.hasNext();) {
+                Point aPoint = pointIterator.next();
                 double[] v = createDoubleArray(aPoint);
                 GLU.gluTessVertex(tobj, v, 0, v);
             }
