@@ -53,8 +53,8 @@ public class Polygon3DWithHoles extends PolygonWithHoles<Polygon3D> {
 
         final Polygon2D innerContour2D = innerContour.getPolygon2D(xAxis, yAxis);
         // The projected winding is compared against the direction of the plane normal
-        final boolean result = innerContour2D.signedArea() > 0;
-        if (result == zUp) {
+        final boolean counterClockwise = innerContour2D.signedArea() > 0;
+        if (counterClockwise == zUp) {
             innerContour.reverseWinding();
         }
     }
