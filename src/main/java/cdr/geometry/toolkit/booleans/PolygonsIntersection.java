@@ -6,5 +6,5 @@ import java.util.Collection;
 import java.util.List;
 
 public interface PolygonsIntersection {
-    List<Polygon2D> intersectPolygons(Collection<Polygon2D> poly1, Collection<Polygon2D> poly2);
+    List<Polygon2D> intersectPolygons(Collection<Polygon2D> polygonsA, Collection<Polygon2D> polygonsB);
 }

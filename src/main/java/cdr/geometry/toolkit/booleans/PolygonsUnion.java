@@ -6,5 +6,5 @@ import cdr.geometry.primitives.Polygon2DWithHoles;
 import java.util.Collection;
 
 public interface PolygonsUnion {
-    Collection<Polygon2DWithHoles> unionPolygons(Iterable<Polygon2D> subject, Collection<Polygon2DWithHoles> others);
+    Collection<Polygon2DWithHoles> unionPolygons(Iterable<Polygon2D> polygons, Collection<Polygon2DWithHoles> result);
 }

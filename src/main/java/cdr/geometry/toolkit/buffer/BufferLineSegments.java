@@ -6,5 +6,5 @@ import cdr.geometry.primitives.Polygon2D;
 import java.util.Collection;
 
 public interface BufferLineSegments {
-    Collection<Polygon2D> buffer(Iterable<LineSegment2D> lineSegments, float diameter);
+    Collection<Polygon2D> buffer(Iterable<LineSegment2D> lineSegments, float buffer);
 }
