@@ -31,7 +31,7 @@ import cdr.graph.methods.cluster.Graph2DDCluster;
 import cdr.graph.methods.cluster.GraphDistanceFunction2D;
 import cdr.graph.methods.paths.evaluateCost.euclidean.CostEvaluatorMetric;
 
-/** Job 28: hierarchical clustering. */
+/** Hierarchical clustering. */
 class ClusteringTest {
 
 	private static List<Point2D> points(float... xy) {

@@ -50,7 +50,7 @@ import cdr.graph.model.path.ShortestPathTree;
 import cdr.graph.model.path.ShortestPathTree2D;
 import cdr.graph.model.path.ShortestPathTree3D;
 
-/** Jobs 25 (shortest paths and path measures) and 26 (flow and distance-flow models). */
+/** Shortest paths and path measures, and flow and distance-flow models. */
 class GraphPathsTest {
 
 	private static final float HALF_PI = (float) (Math.PI / 2);

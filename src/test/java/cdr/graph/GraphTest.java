@@ -31,7 +31,7 @@ import cdr.graph.datastructure.vertexEdgeGraph.VEGraph;
 import cdr.graph.datastructure.vertexEdgeGraph.euclidean.VEGraph2D;
 import cdr.graph.methods.components.ConnectedComponents;
 
-/** Jobs 23 (build and edit graphs), 24 (connected components) and 27 (trees). */
+/** Build and edit graphs, connected components and trees. */
 class GraphTest {
 
 	static LineSegment2D seg(float x0, float y0, float x1, float y1) {
