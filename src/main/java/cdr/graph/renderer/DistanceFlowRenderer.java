@@ -88,7 +88,7 @@ public class DistanceFlowRenderer {
 
                 gl.glBegin(GL2.GL_LINE_STRIP);
                     for (int i = 0; i < points; ++i) {
-                        final float t        = i / (float)(points - 1f);
+                        final float t        = i / (points - 1f);
                         interpolate(lineSegment, t, point);
                         final float distance = distanceStart + (distanceEnd - distanceStart) * t;
                         final Colour colour  = colourMap.get(distance);
