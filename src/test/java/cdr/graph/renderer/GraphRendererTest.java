@@ -26,9 +26,9 @@ class GraphRendererTest {
 	void graphPathFlowAndDistanceRenderersColourTheEdges() {
 		// a to b to c along y = 0, 40 apart; two paths: a-b-c and a-b
 		final VEGraph2D graph = new VEGraph2D();
-		GraphVertex a = graph.addVertex((Point2D) new ArrayPoint2D(-40, 0));
-		GraphVertex b = graph.addVertex((Point2D) new ArrayPoint2D(0, 0));
-		GraphVertex c = graph.addVertex((Point2D) new ArrayPoint2D(40, 0));
+		GraphVertex a = graph.addVertex(new ArrayPoint2D(-40, 0));
+		GraphVertex b = graph.addVertex(new ArrayPoint2D(0, 0));
+		GraphVertex c = graph.addVertex(new ArrayPoint2D(40, 0));
 		graph.connect(a, b);
 		graph.connect(b, c);
 		final ShortestPathTree2D tree = new DijkstraSingleSource.D2().createShortestPathTreeMetric(graph, a);
