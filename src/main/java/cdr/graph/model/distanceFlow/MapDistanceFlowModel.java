@@ -150,9 +150,7 @@ public class MapDistanceFlowModel<V, E> implements DistanceFlowModel<V, E> {
 
     @Override
     public Iterable<DistanceFlowEdge> iterableDistanceFlowEdges() {
-        Iterable<FlowEdge> iterableFlowEdges = iterableFlowEdges();
-        Iterable<DistanceFlowEdge> iterableEdges = new IterableDistanceFlowEdges(this, iterableFlowEdges);
-        return iterableEdges;
+        return new IterableDistanceFlowEdges(this, iterableFlowEdges());
     }
 
     private static class IterableDistanceFlowEdges implements Iterable<DistanceFlowEdge> {
