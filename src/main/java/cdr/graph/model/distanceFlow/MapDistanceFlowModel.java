@@ -104,7 +104,7 @@ public class MapDistanceFlowModel<V, E> implements DistanceFlowModel<V, E> {
     }
 
     protected FlowModel<V, E> createFlowModel(Graph<? extends V, ? extends E> graph) {
-        return new MapFlowModel< >(graph);
+        return new MapFlowModel<>(graph);
     }
 
 
