@@ -75,11 +75,11 @@ public class DijkstraSingleSource<V, E> implements SingleSourceShortestPaths<V, 
       result = new DijkstraShortestPathTree(graph);
     }
     
-    final DijkstraShortestPathNode sinkNode = result.getShortestPathNode(source);
-    sinkNode.setDistance(evaluator.getStartDistance());
-    sinkNode.setState(DijkstraShortestPathNode.State.OPEN);
+    final DijkstraShortestPathNode sourceNode = result.getShortestPathNode(source);
+    sourceNode.setDistance(evaluator.getStartDistance());
+    sourceNode.setState(DijkstraShortestPathNode.State.OPEN);
 
-    open.add(sinkNode);
+    open.add(sourceNode);
 
     while (!open.isEmpty()) {
       final DijkstraShortestPathNode currentNode = open.poll();
