@@ -191,8 +191,8 @@ public class MapFlowModel<V, E> implements FlowModel<V, E>{
 			}
 			Collections.sort(edgeList, new Comparator<FlowEdge>() {
 				@Override
-				public int compare(FlowEdge arg0, FlowEdge arg1) {
-					return Float.compare(arg0.getFlow(), arg1.getFlow());
+				public int compare(FlowEdge edgeA, FlowEdge edgeB) {
+					return Float.compare(edgeA.getFlow(), edgeB.getFlow());
 				}
 			});
 		}
