@@ -108,7 +108,7 @@ public class DendrogramCluster2D<T> extends DendrogramCluster<T> {
 	}
 
 	public Graph2D getSpatialGraph2D() {
-		final GraphBuilder graph = new GraphBuilder();
+		final GraphBuilder builder = new GraphBuilder();
 
 		final Selection<DCluster<T>> selection = new Selection<DCluster<T>>() {
 			@Override
@@ -126,7 +126,7 @@ public class DendrogramCluster2D<T> extends DendrogramCluster<T> {
 						DendrogramCluster2D.this.getCenter(object.getParent()));
 			}
 		};
-		return graph.createGraphFromLineSegments(new IterableCollection<>(
+		return builder.createGraphFromLineSegments(new IterableCollection<>(
 				new SubsetIterableAdapter<DCluster<T>, LineSegment2D>(this.iterableClusters(), selection, adapter)),
 				true, new VEGraph2D());
 	}
