@@ -17,7 +17,7 @@ import javax.media.opengl.GL2;
 public class PathRenderer {
     private final GeometryRenderer      gr = new GeometryRenderer();
     private final FlowRenderer          fr = new FlowRenderer();
-    private final DistanceFlowRenderer frd = new DistanceFlowRenderer();
+    private final DistanceFlowRenderer dfr = new DistanceFlowRenderer();
     private       float          minWidth  = .5f;
     private       float          maxWidth  = 6f;
 
@@ -41,9 +41,9 @@ public class PathRenderer {
 
     public void renderFlowWidthsAndDistanceHues(GL2 gl, DistanceFlowModel2D model, Iterable<DistanceFlowEdge> edges,
                                    float minFlow, float maxFlow, float minDistance, float maxDistance) {
-        frd.renderGradientDistanceFlowEdges(gl, model, edges,
-                                    frd.createEdgeFlowLineWidthMap(minFlow, maxFlow, minWidth, maxWidth),
-                                    frd.createVertexDistanceHueMap(minDistance, maxDistance));
+        dfr.renderGradientDistanceFlowEdges(gl, model, edges,
+                                    dfr.createEdgeFlowLineWidthMap(minFlow, maxFlow, minWidth, maxWidth),
+                                    dfr.createVertexDistanceHueMap(minDistance, maxDistance));
     }
 
     public void renderFlowWidthsAndDistanceHues(GL2 gl, DistanceFlowModel2D model, Iterable<DistanceFlowEdge> edges) {
@@ -52,9 +52,9 @@ public class PathRenderer {
 
     public void renderFlowWidthsAndGradientDistanceHues(GL2 gl, DistanceFlowModel3D model, Iterable<DistanceFlowEdge> edges,
                                                         float minFlow, float maxFlow, float minDistance, float maxDistance) {
-        frd.renderGradientDistanceFlowEdges(gl, model, edges,
-                                            frd.createEdgeFlowLineWidthMap(minFlow, maxFlow, minWidth, maxWidth),
-                                            frd.createVertexDistanceHueMap(minDistance, maxDistance));
+        dfr.renderGradientDistanceFlowEdges(gl, model, edges,
+                                            dfr.createEdgeFlowLineWidthMap(minFlow, maxFlow, minWidth, maxWidth),
+                                            dfr.createVertexDistanceHueMap(minDistance, maxDistance));
     }
 
     public void renderFlowWidthsAndGradientDistanceHues(GL2 gl, DistanceFlowModel3D model, Iterable<DistanceFlowEdge> edges) {
