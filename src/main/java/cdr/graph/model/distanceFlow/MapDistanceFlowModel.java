@@ -104,7 +104,7 @@ public class MapDistanceFlowModel<V, E> implements DistanceFlowModel<V, E> {
     }
 
     protected FlowModel<V, E> createFlowModel(Graph<? extends V, ? extends E> graph) {
-        return new MapFlowModel< >(graph);
+        return new MapFlowModel<>(graph);
     }
 
 
@@ -150,9 +150,7 @@ public class MapDistanceFlowModel<V, E> implements DistanceFlowModel<V, E> {
 
     @Override
     public Iterable<DistanceFlowEdge> iterableDistanceFlowEdges() {
-        Iterable<FlowEdge> iterableFlowEdges = iterableFlowEdges();
-        Iterable<DistanceFlowEdge> iterableEdges = new IterableDistanceFlowEdges(this, iterableFlowEdges);
-        return iterableEdges;
+        return new IterableDistanceFlowEdges(this, iterableFlowEdges());
     }
 
     private static class IterableDistanceFlowEdges implements Iterable<DistanceFlowEdge> {
