@@ -40,7 +40,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 44: a JavaFX pane over the GL view. */
+/** A JavaFX pane over the GL view. */
 class JavaFXGUITest {
 
 	/** Draws red over the left half of the view, through a plan camera at scale 1; keeps the framework. */

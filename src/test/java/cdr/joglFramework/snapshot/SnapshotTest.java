@@ -29,7 +29,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 43: snapshots of the GL scene and of JavaFX nodes, combined and written to PNG. */
+/** Snapshots of the GL scene and of JavaFX nodes, combined and written to PNG. */
 class SnapshotTest {
 
 	private static final int RED = 0xff0000, BLUE = 0x0000ff, WHITE = 0xffffff;

@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 45: the operating system that the dialogs and the wheel adapters ask about. */
+/** The operating system that the dialogs and the wheel adapters ask about. */
 class OSValidatorTest {
 
 	@Test

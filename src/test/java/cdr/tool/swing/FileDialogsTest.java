@@ -27,7 +27,7 @@ import javax.swing.filechooser.FileFilter;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 45: a design tool's open, save, import and export dialogs. */
+/** A design tool's open, save, import and export dialogs. */
 class FileDialogsTest {
 
 	private final FileFilter dxf = new GenericFileFilter("dxf", "DXF drawing");

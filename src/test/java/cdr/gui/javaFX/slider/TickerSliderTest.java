@@ -9,7 +9,7 @@ import javafx.scene.control.Slider;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 44: a slider whose ticker value moves from major tick to major tick. */
+/** A slider whose ticker value moves from major tick to major tick. */
 class TickerSliderTest {
 
 	@BeforeAll
