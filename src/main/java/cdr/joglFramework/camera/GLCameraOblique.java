@@ -49,7 +49,7 @@ public class GLCameraOblique extends GLCameraPlan {
                 GLFramework.runLater(new Runnable() {
                         @Override
                         public void run() {
-                                Box box = new Box((Point3D) boundingBox.getMin(), (Point3D) boundingBox.getMax());
+                                Box box = new Box(boundingBox.getMin(), boundingBox.getMax());
                                 TransformationMatrix3D m = new TransformationMatrix3D(matrix);
                                 m.transpose();
 
