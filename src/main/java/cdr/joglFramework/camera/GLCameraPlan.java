@@ -29,10 +29,10 @@ import javax.media.opengl.GL2;
  */
 public class GLCameraPlan extends GLSingleCamera {
 
-        private float scale = (100f);
+        private float scale = 100f;
         private final Vector3D pan = new ArrayVector3D();
         private float zNear = -10000;
-        private float zFar = (1000);
+        private float zFar = 1000;
 
         public GLCameraPlan(GLCameraFrame frame) {
                 super(frame);
