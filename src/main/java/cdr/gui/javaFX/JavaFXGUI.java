@@ -117,9 +117,9 @@ public abstract class JavaFXGUI<T extends Renderer> {
             }});
         
         
-        LayoutManager o = new OverlayLayout(glPanel);
+        LayoutManager layout = new OverlayLayout(glPanel);
         glPanel.add(fxPanel);
-        glPanel.setLayout(o);
+        glPanel.setLayout(layout);
         
         frame.setContentPane(glPanel);
         frame.pack();
