@@ -21,7 +21,7 @@ import cdr.interaction.model.remove.impl.SimpleRemovePlanarRegionModel;
 import cdr.interaction.model.remove.impl.SimpleRemovePointModel;
 import cdr.interaction.model.select.impl.SimpleSelectPolygon2DModel;
 import cdr.interaction.model.toggle.impl.SimpleTogglePoint3DModel;
-import cdr.interaction.model.toggle.toggleMesh3DModel;
+import cdr.interaction.model.toggle.ToggleMesh3DModel;
 import cdr.joglFramework.GLTestSupport;
 import cdr.joglFramework.frame.GLFramework;
 import cdr.mesh.datastructure.Mesh3D;
@@ -179,7 +179,7 @@ class InsertRemoveSelectToggleMouseTest {
 						}
 					}, 1));
 			framework.getMouseListeners().add(new ToggleGeometryMouseListener<Mesh3D>(
-					new toggleMesh3DModel<Mesh3D>(new SimpleGeometryAdapter<Mesh3D>(), Arrays.asList(mesh)) {
+					new ToggleMesh3DModel<Mesh3D>(new SimpleGeometryAdapter<Mesh3D>(), Arrays.asList(mesh)) {
 						public void toggle(Mesh3D m) {
 							if (!on.remove(m)) {
 								on.add(m);

@@ -4,9 +4,9 @@ import cdr.geometry.primitives.adapter.GeometryAdapter;
 import cdr.interaction.model.pick.PickMesh3DModel;
 import cdr.mesh.datastructure.Mesh3D;
 
-public abstract class toggleMesh3DModel<T> extends ToggleGeometryAdapterModel<T> {
+public abstract class ToggleMesh3DModel<T> extends ToggleGeometryAdapterModel<T> {
 
-    public toggleMesh3DModel(GeometryAdapter<? extends Mesh3D, T> mesh3DAdapter, Iterable<? extends T> interactables) {
+    public ToggleMesh3DModel(GeometryAdapter<? extends Mesh3D, T> mesh3DAdapter, Iterable<? extends T> interactables) {
         super(new PickMesh3DModel<>(mesh3DAdapter, interactables));
     }
 
