@@ -24,8 +24,7 @@ public class RayInsertData implements InsertData {
 		PlaneBoundedLineIntersection intersection = git.intersect(plane, modelRay, null);
 		if(intersection.isParallel())
 			return null;
-		result = modelRay.project(intersection.getT(), result);
-		return result;
+		return modelRay.project(intersection.getT(), result);
 	}
 
 	@Override
