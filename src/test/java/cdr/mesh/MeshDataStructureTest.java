@@ -103,7 +103,7 @@ class MeshDataStructureTest {
 		return mesh;
 	}
 
-	/** Job 18: meshes made through either factory hold what is added to them. */
+	/** Meshes made through either factory hold what is added to them. */
 	@ParameterizedTest
 	@MethodSource("factories")
 	void factoriesMakeMeshesHoldingWhatIsAdded(MeshFactory factory) {

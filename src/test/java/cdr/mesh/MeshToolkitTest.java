@@ -71,7 +71,7 @@ class MeshToolkitTest {
 		assertEquals(2, mesh.vertexCount() - mesh.edgeCount() + mesh.faceCount());
 	}
 
-	/** Job 19: MeshBuilder welds two triangles that share an edge. */
+	/** MeshBuilder welds two triangles that share an edge. */
 	@ParameterizedTest
 	@MethodSource("factories")
 	void meshBuilderWeldsSharedCorners(MeshFactory factory) {
@@ -108,7 +108,7 @@ class MeshToolkitTest {
 		assertEquals("5 6 2 5 1", counts(flat.getResult()));
 	}
 
-	/** Job 19: a box mesh has 8 vertices, 6 faces, the volume and area of the box, and is closed and manifold. */
+	/** A box mesh has 8 vertices, 6 faces, the volume and area of the box, and is closed and manifold. */
 	@ParameterizedTest
 	@MethodSource("factories")
 	void boxMeshHasTheBoxVolumeAndArea(MeshFactory factory) {
@@ -187,7 +187,7 @@ class MeshToolkitTest {
 		assertEquals(-3f, geometry.measureVolume(cell), 1e-5f);
 	}
 
-	/** Job 20: duplicate, join, transform, separate, triangulate and extrude. */
+	/** Duplicate, join, transform, separate, triangulate and extrude. */
 	@ParameterizedTest
 	@MethodSource("factories")
 	void meshOperatorsGiveTheExpectedCountsAndPositions(MeshFactory factory) {
@@ -237,7 +237,7 @@ class MeshToolkitTest {
 		assertEquals(6, raised);
 	}
 
-	/** Job 21: a line through a box mesh meets it twice; two meshes meet along segments. */
+	/** A line through a box mesh meets it twice; two meshes meet along segments. */
 	@ParameterizedTest
 	@MethodSource("factories")
 	void linesAndMeshesMeetBoxMeshes(MeshFactory factory) {
@@ -270,7 +270,7 @@ class MeshToolkitTest {
 		assertTrue(meshIntersection.intersectMeshes(box, box(factory, 5, 5, 5, 6, 6, 6)).isEmpty());
 	}
 
-	/** Job 22: counts, components, face measures, and points in a flat mesh. */
+	/** Counts, components, face measures, and points in a flat mesh. */
 	@ParameterizedTest
 	@MethodSource("factories")
 	void meshMeasuresAndPointInMesh(MeshFactory factory) {

@@ -41,7 +41,7 @@ class SpacePartitionTest {
 		return found;
 	}
 
-	/** Job 16: exact, within-tolerance and box lookups, in 2D and in 3D. */
+	/** Exact, within-tolerance and box lookups, in 2D and in 3D. */
 	@Test
 	void pointMapFindsPointsExactlyWithinToleranceAndInABox() {
 		PKDTree<String> plane = new PKDTree<String>();
@@ -95,7 +95,7 @@ class SpacePartitionTest {
 		assertTrue(map.isEmpty());
 	}
 
-	/** Job 17: a bounding box grows over points, segments and a mesh. */
+	/** A bounding box grows over points, segments and a mesh. */
 	@Test
 	void boundingBoxesGrowOverPointsSegmentsAndMeshes() {
 		BoundingBox2D flat = new BoundingBox2D();
