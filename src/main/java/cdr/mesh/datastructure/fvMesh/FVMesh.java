@@ -353,13 +353,13 @@ public abstract class FVMesh<
     }
 
     /**
-     * @param vertex List of Vertex instances that are part of a FVMesh data
+     * @param vertexList List of Vertex instances that are part of a FVMesh data
      * structure and forming the face.
      * @return Returns the newly created face.
      */
     @Override
-    public Face addFace(List<Vertex> vertex) {
-        return addFace(new ListFaceData(vertex));
+    public Face addFace(List<Vertex> vertexList) {
+        return addFace(new ListFaceData(vertexList));
     }
 
     /**

@@ -303,8 +303,8 @@ public abstract class HEMesh<
     }
 
     @Override
-    public Face addFace(List<Vertex> vertex) {
-        return addFace(new ListFaceData(vertex));
+    public Face addFace(List<Vertex> vertexList) {
+        return addFace(new ListFaceData(vertexList));
     }
 
     @Override
