@@ -1,6 +1,5 @@
 package cdr.mesh.datastructure.adaptors;
 
-import cdr.geometry.primitives.LineSegment2D;
 import cdr.geometry.primitives.LineSegment3D;
 import cdr.geometry.primitives.Plane3D;
 import cdr.geometry.primitives.Point;
@@ -210,8 +209,7 @@ public class Mesh2DAs3D implements Mesh3D {
 
 	@Override
 	public LineSegment3D getLineSegment(Edge e) {
-		LineSegment2D l2D = mesh.getLineSegment(e);
-		return l2D.getLineSegment3D(plane);
+		return mesh.getLineSegment(e).getLineSegment3D(plane);
 	}
 
 	@Override
