@@ -101,7 +101,7 @@ public abstract class HEMesh<
         @Override
         protected HalfEdge<Point2D> createHalfEdgePair(
                 HEVertex<Point2D> startVertex, HEVertex<Point2D> endVertex, int index) {
-            return HalfEdge.<Point2D>createD2Pair(startVertex, endVertex, index);
+            return HalfEdge.createD2Pair(startVertex, endVertex, index);
         }
 
         @Override
@@ -201,7 +201,7 @@ public abstract class HEMesh<
         @Override
         protected HalfEdge<Point3D> createHalfEdgePair(
                 HEVertex<Point3D> startVertex, HEVertex<Point3D> endVertex, int index) {
-            return HalfEdge.<Point3D>createD3Pair(startVertex, endVertex, index);
+            return HalfEdge.createD3Pair(startVertex, endVertex, index);
         }
 
         @Override
