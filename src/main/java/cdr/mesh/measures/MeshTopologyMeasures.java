@@ -120,31 +120,15 @@ public class MeshTopologyMeasures {
 
 	public String toString(Mesh<?, ?, ?> mesh) {
 		StringBuilder ps = new StringBuilder();
-		ps
-				.append(new StringBuilder()
-						.append("Vertex count: " + vertexCount(mesh) + "\n")
-						.toString());
-		ps
-				.append(new StringBuilder().append(
-						"Face count: " + faceCount(mesh) + "\n").toString());
-		ps.append(new StringBuilder().append(
-				"Triangles:" + triangleCount(mesh) + "\n").toString());
-		ps
-				.append(new StringBuilder().append(
-						"Quads:" + quadCount(mesh) + "\n").toString());
-		ps.append(new StringBuilder().append(
-				"NGons:" + nGonCount(mesh) + "\n").toString());
-		ps.append(new StringBuilder().append(
-				"Edge count: " + edgeCount(mesh) + "\n").toString());
-		ps.append(new StringBuilder().append(
-				"Interior edges:" + interiorEdgeCount(mesh) + "\n")
-				.toString());
-		ps.append(new StringBuilder().append(
-				"Boundary edges: " + boundaryEdgeCount(mesh) + "\n")
-				.toString());
-		ps.append(new StringBuilder().append(
-				"Branching edges: " + branchingEdgeCount(mesh) + "\n")
-				.toString());
+		ps.append("Vertex count: " + vertexCount(mesh) + "\n");
+		ps.append("Face count: " + faceCount(mesh) + "\n");
+		ps.append("Triangles:" + triangleCount(mesh) + "\n");
+		ps.append("Quads:" + quadCount(mesh) + "\n");
+		ps.append("NGons:" + nGonCount(mesh) + "\n");
+		ps.append("Edge count: " + edgeCount(mesh) + "\n");
+		ps.append("Interior edges:" + interiorEdgeCount(mesh) + "\n");
+		ps.append("Boundary edges: " + boundaryEdgeCount(mesh) + "\n");
+		ps.append("Branching edges: " + branchingEdgeCount(mesh) + "\n");
 		return ps.toString();
 	}
 
