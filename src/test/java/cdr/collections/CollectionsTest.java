@@ -27,7 +27,7 @@ import cdr.collections.map.LinearInterpolationScalarMap;
 import cdr.collections.selection.Selection;
 import cdr.util.RandomUtil;
 
-/** Job 31: iterable views, adapters and scalar maps. */
+/** Iterable views, adapters and scalar maps. */
 class CollectionsTest {
 
 	private static final Selection<Integer> EVEN = new Selection<Integer>() {

@@ -14,7 +14,7 @@ import cdr.colour.scale.LinearInterpolationColorBrewerGradientMap;
 import cdr.colour.scale.LinearInterpolationHueColourMap;
 import cdr.colour.scale.LinearInterpolationPaletteGradientColourMap;
 
-/** Jobs 29 (colour models and conversions) and 30 (colour maps). */
+/** Colour models and conversions, and colour maps. */
 class ColourTest {
 
 	private static final float EPS = 1e-5f;
