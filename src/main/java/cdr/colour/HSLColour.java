@@ -161,8 +161,7 @@ public class HSLColour implements Colour {
 		hsl[0] = h;
 		hsl[1] = S;
 		hsl[2] = L;
-		final float[] res = new float[] { h, S, L };
-		return res;
+		return new float[] { h, S, L };
 	}
 
 	public float[] HSLToRGB(float h, float S, float L) {
