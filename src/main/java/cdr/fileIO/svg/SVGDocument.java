@@ -63,8 +63,8 @@ public class SVGDocument
 	public void setDocumentDimensions(float width, float height)
 	{
 		Element root = document.getDocumentElement();
-		root.setAttributeNS(null, "width", new StringBuilder().append(Float.toString(width)).append(documentUnit).toString());
-		root.setAttributeNS(null, "height", new StringBuilder().append(Float.toString(height)).append(documentUnit).toString());
+		root.setAttributeNS(null, "width", Float.toString(width) + documentUnit);
+		root.setAttributeNS(null, "height", Float.toString(height) + documentUnit);
 	}
 
 	public void setDocumentViewBox(Rectangle2D viewBox)
